@@ -1,0 +1,10 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.model.Effect;
+
+public interface OnFrameSelectListener {
+    /**
+     * Called only when a tile other than the current selection is tapped.
+     */
+    void onItemSelected(int pos, Effect item);
+}

@@ -1,0 +1,18 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.MainActivity;
+import com.google.android.gms.ads.AdListener;
+
+public class AdFailureListener extends AdListener {
+    public final MainActivity activity;
+
+    public AdFailureListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        this.activity.interstitialAd = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ads.AdHelper.loadInterstitial(this.activity);
+    }
+}

@@ -1,0 +1,82 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.GallaryActivity;
+
+/**
+ * width is the view width in pixels used to scale touch x into seek values.
+ */
+public class GalleryTouchListener implements View.OnTouchListener {
+    public final GallaryActivity galleryActivity;
+    public final int width;
+    public GalleryTouchListener(GallaryActivity activity, int i) {
+        galleryActivity = activity;
+        width = i;
+    }
+
+    // Maps the touch x position across the view width to a 0-100 value.
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down and move set the
+        // value. Up only ends the hand-touch gesture.
+        switch (motionEvent.getAction()) {
+            case 0:
+                // viewMode 1 applies the value vertically. Every other mode applies it
+                // horizontally.
+                if (galleryActivity.viewMode == 1) {
+                    int touchX = (int) motionEvent.getX();
+                    motionEvent.getY();
+                    // step is integer width/100. A width of 1080 gives step 10, so x 540 yields 54
+                    // and x 1079 yields 107, above the bar max of 100. A width under 100 makes
+                    // step 0, and the division throws ArithmeticException.
+                    int step = width / 100;
+                    galleryActivity.seekBar.setMax(100);
+                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.applyVerticalValue(galleryActivity.seekValue);
+                    galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
+                    new StringBuilder().append("Down ").append(galleryActivity.seekBar);
+                } else {
+                    int touchX = (int) motionEvent.getX();
+                    motionEvent.getY();
+                    int step = width / 100;
+                    galleryActivity.seekBar.setMax(100);
+                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.applyHorizontalValue(galleryActivity.seekValue);
+                    galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
+                    new StringBuilder().append("Down ").append(galleryActivity.seekBar);
+                }
+                break;
+            case 1:
+                new StringBuilder().append("checked").append(String.valueOf(galleryActivity.handTouchEnabled));
+                // touchHelper is told the gesture ended only while hand touch is enabled.
+                if (galleryActivity.handTouchEnabled) {
+                    galleryActivity.touchHelper.onTouchEnd();
+                    break;
+                }
+                break;
+            case 2:
+                if (galleryActivity.viewMode == 1) {
+                    int touchX = (int) motionEvent.getX();
+                    motionEvent.getY();
+                    int step = width / 100;
+                    galleryActivity.seekBar.setMax(100);
+                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.applyVerticalValue(galleryActivity.seekValue);
+                    galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
+                } else {
+                    int touchX = (int) motionEvent.getX();
+                    motionEvent.getY();
+                    int step = width / 100;
+                    galleryActivity.seekBar.setMax(100);
+                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.applyHorizontalValue(galleryActivity.seekValue);
+                    galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
+                }
+        }
+
+        // Returns true for every action so the view keeps receiving the rest of the gesture.
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import android.view.View;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
+
+/**
+ * Toggles hand-touch mode, which replaces the glitch and filter effects with the hand effect.
+ */
+public class HandTouchToggleListener implements View.OnClickListener {
+
+    public final CameraActivity activity;
+
+    public HandTouchToggleListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This is a Boolean object, since toString is called on it. A null value would throw when
+        // the if unboxes it.
+        if (activity.handTouchEnabled) {
+            // currently enabled → disable
+            if (activity.editMode == 1) {
+                // Turning hand touch off reapplies the level of the current edit mode. Mode 1 uses
+                // its own level, and any other mode uses the second-mode level.
+                activity.applyFirstModeLevel(activity.firstModeLevel);
+                new StringBuilder().append("secondif ").append(activity.handTouchEnabled.toString()).toString();
+            } else {
+                activity.applySecondModeLevel(activity.secondModeLevel);
+            }
+            activity.handTouchButton.setImageResource(2131165390);
+            activity.handTouchButton.setPadding(15, 15, 15, 15);
+            activity.handTouchEnabled = false;
+            new StringBuilder().append("secondelse ").append(activity.handTouchEnabled.toString()).toString();
+        } else {
+            // currently disabled → enable
+            activity.handTouchEnabled = true;
+            activity.handTouchButton.setImageResource(2131165391);
+            activity.handTouchButton.setPadding(15, 15, 15, 15);
+            // Both effects are taken out of the renderer while the hand effect is active. Only the
+            // hand effect is added here.
+            activity.effectRenderer.removeEffect(activity.glitchEffect);
+            activity.effectRenderer.removeEffect(activity.filterEffect);
+            activity.effectRenderer.addEffect(activity.handEffect);
+            new StringBuilder().append("Handtouchd ").append(activity.handTouchEnabled.toString()).toString();
+        }
+    }
+}

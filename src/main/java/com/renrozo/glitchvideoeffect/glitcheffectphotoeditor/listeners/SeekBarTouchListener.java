@@ -1,0 +1,87 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
+
+/**
+ * Maps a horizontal touch on the seek bar to a 0..100 level and applies it to the current edit
+ * mode.
+ */
+public class SeekBarTouchListener implements View.OnTouchListener {
+
+    public final CameraActivity activity;
+    /**
+     * This must be at least 100. Below that, stepSize / 100 is 0 and the integer division throws
+     * ArithmeticException.
+     */
+    public final int stepSize;
+
+    public SeekBarTouchListener(CameraActivity activity, int stepSize) {
+        this.activity = activity;
+        this.stepSize = stepSize;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // the touch x position is mapped to a progress of 0..100
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            if (activity.editMode == 1) {
+                int progress = (int) event.getX();
+                int y = (int) event.getY();
+                // Divisor in pixels per step. With stepSize 1000 it is 10, so a touch at x = 350
+                // gives progress 35.
+                final int seekMaxValue = stepSize / 100;
+                // Max is fixed at 100 on every event, so the computed progress is clamped to it by
+                // the seek bar.
+                activity.seekBar.setMax((int) 100);
+                activity.touchProgress = progress / seekMaxValue;
+                activity.applyFirstModeLevel(activity.touchProgress);
+                activity.seekBar.setProgress(activity.touchProgress);
+                new StringBuilder().append("Down ").append(activity.seekBar).toString();
+            } else {
+                int progress = (int) event.getX();
+                int y = (int) event.getY();
+                final int seekMaxValue = stepSize / 100;
+                activity.seekBar.setMax((int) 100);
+                activity.touchProgress = progress / seekMaxValue;
+                activity.applySecondModeLevel(activity.touchProgress);
+                activity.seekBar.setProgress(activity.touchProgress);
+                new StringBuilder().append("Down ").append(activity.seekBar).toString();
+            }
+        }
+        else if (action == MotionEvent.ACTION_MOVE) {
+            if (activity.editMode == 1) {
+                int progress = (int) event.getX();
+                int y = (int) event.getY();
+                final int seekMaxValue = stepSize / 100;
+                activity.seekBar.setMax(100);
+                activity.touchProgress = progress / seekMaxValue;
+                activity.applyFirstModeLevel(activity.touchProgress);
+                activity.seekBar.setProgress(activity.touchProgress);
+            } else {
+                int progress = (int) event.getX();
+                int y = (int) event.getY();
+                final int seekMaxValue = stepSize / 100;
+                activity.seekBar.setMax(100);
+                activity.touchProgress = progress / seekMaxValue;
+                activity.applySecondModeLevel(activity.touchProgress);
+                activity.seekBar.setProgress(activity.touchProgress);
+            }
+        }
+
+        else if (action == MotionEvent.ACTION_UP) {
+            // On release the renderer is refreshed only while hand touch is on. Otherwise lifting
+            // the finger changes nothing.
+            if (activity.handTouchEnabled) {
+                activity.effectRenderer.refresh();
+            }
+        }
+
+
+        // Always consumes the event, so the seek bar's own touch handling never runs.
+        return true;
+    }
+}

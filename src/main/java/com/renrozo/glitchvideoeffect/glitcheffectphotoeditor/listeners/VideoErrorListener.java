@@ -1,0 +1,22 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewShortActivity;
+
+public class VideoErrorListener implements MediaPlayer.OnErrorListener {
+
+    private final PreviewShortActivity activity;
+
+    public VideoErrorListener(PreviewShortActivity previewShortActivity) {
+        activity = previewShortActivity;
+    }
+
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        Toast.makeText(activity, "can't play video", 1).show();
+        // Returning true marks the error handled, so the completion listener is not called after
+        // this toast.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewActivity;
+
+/**
+ * Shows a toast when the preview video fails.
+ */
+public class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+    public final PreviewActivity previewActivity;
+
+    public VideoErrorListener2(PreviewActivity activity) {
+        this.previewActivity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        Toast.makeText(previewActivity, "can't play video", Toast.LENGTH_LONG).show();
+        // Returning true marks the error as handled, so MediaPlayer does not then call the
+        // completion listener.
+        return true;
+    }
+}

@@ -1,0 +1,255 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BackClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CancelClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MoreClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ConfirmYesListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ConfirmNoListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteYesListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteNoListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ProgressRunnable;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.HomeClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MediaClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoErrorListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoPreparedListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoCompletionListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SaveClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.EditClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.compat.AppDialog;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.compat.BaseActivity;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
+    /**
+     * Static and shared by both dialogs, so it always holds whichever of the close or delete
+     * dialogs was created last.
+     */
+    public static AppDialog confirmDialog;
+    public Uri imagePathUri;
+    public LinearLayout cancelButton;
+    public LinearLayout controlsLayout;
+    public LinearLayout editButton;
+    public LinearLayout homeButton;
+    public RelativeLayout mediaContainer;
+    public LinearLayout moreButton;
+    public ImageView overlayImage;
+    public TextView photoLabel;
+    public int playbackMode = 0;
+    public TextView videoLabel;
+    public LinearLayout saveButton;
+    public LinearLayout seekLayout;
+    public LinearLayout shareButton;
+    public String mediaPath;
+    public Uri previewUri;
+    public String videoPath;
+    public Bundle savedState;
+    public ImageView previewImage;
+    public ImageView backButton;
+    public TextView durationText;
+    public TextView currentTimeText;
+    public SeekBar seekBar;
+    public VideoView videoView;
+
+    /**
+     * Created without a looper, so it posts to the thread that builds the activity, which is the
+     * main thread.
+     */
+    public Handler handler = new Handler();
+    public boolean isPaused = false;
+    public Runnable progressUpdater = new ProgressRunnable(this);
+
+    public static String formatTime(long millis) {
+        // Shows total minutes and the remaining seconds, with minutes not capped at 59. For
+        // example, 125000 ms gives "02:05" and 3725000 ms gives "62:05".
+        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+    }
+
+    public void showCloseDialog(Activity mActivity) {
+        AppDialog.Builder builder = new AppDialog.Builder(mActivity);
+        builder.setMessage(2131623990).setCancelable(true).setNegativeButton("No", new ConfirmNoListener(this)).setPositiveButton("Yes", new ConfirmYesListener(this));
+        confirmDialog = builder.create();
+        confirmDialog.show();
+        // -2 and -1 are the negative ("No") and positive ("Yes") button ids. The colours are
+        // applied only after show().
+        confirmDialog.getButton(-2).setTextColor(getResources().getColor(R.color.text_Active));
+        confirmDialog.getButton(-1).setTextColor(getResources().getColor(R.color.text_Active));
+    }
+
+    public boolean isPackageInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void showDeleteDialog(Activity activity) {
+        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        builder.setMessage(2131623991).setCancelable(true).setNegativeButton("No", new DeleteNoListener(this)).setPositiveButton("Yes", new DeleteYesListener(this));
+        confirmDialog = builder.create();
+        confirmDialog.show();
+        confirmDialog.getButton(-2).setTextColor(getResources().getColor(R.color.text_Active));
+        confirmDialog.getButton(-1).setTextColor(getResources().getColor(R.color.text_Active));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called and finish() is not called, so this screen stays on the back stack
+        // underneath the new CreationActivity.
+        Intent intent = new Intent(this, CreationActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_previewshort);
+        BannerHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        imagePathUri = (Uri) getIntent().getParcelableExtra("ImagePathUri");
+        // A builder with nothing enabled yields a VM policy with no checks, and it replaces the
+        // previous policy for the whole process.
+        StrictMode.VmPolicy build = new StrictMode.VmPolicy.Builder().build();
+        StrictMode.setVmPolicy(build);
+        mediaContainer = (RelativeLayout) findViewById(R.id.media_container_id);
+        homeButton = (LinearLayout) findViewById(R.id.home);
+        backButton = (ImageView) findViewById(R.id.backArrow);
+        cancelButton = (LinearLayout) findViewById(R.id.cancel);
+        moreButton = (LinearLayout) findViewById(R.id.more_id);
+        seekLayout = (LinearLayout) findViewById(R.id.seek_layout_id);
+        editButton = (LinearLayout) findViewById(R.id.edit_id);
+        saveButton = (LinearLayout) findViewById(R.id.save_id);
+        shareButton = (LinearLayout) findViewById(R.id.share_id);
+        overlayImage = (ImageView) findViewById(R.id.overlay_id);
+        overlayImage.setVisibility(8);
+        controlsLayout = (LinearLayout) findViewById(R.id.controls_id);
+        currentTimeText = (TextView) findViewById(R.id.tv_current_time);
+        durationText = (TextView) findViewById(R.id.tv_duration);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar_id);
+        seekBar.setOnSeekBarChangeListener(this);
+        videoView = (VideoView) findViewById(R.id.video_view_id);
+        previewImage = (ImageView) findViewById(R.id.preview_image);
+        photoLabel = (TextView) findViewById(R.id.tv_preview_photo);
+        videoLabel = (TextView) findViewById(R.id.tv_preview_video);
+        backButton.setOnClickListener(new BackClickListener(this));
+        // Mode 0 previews a photo, modes 1 and 2 preview a video
+        if (ImageActivity.pendingRequest == 0) {
+            MediaState.mediaType = 0;
+            StringBuilder sb = new StringBuilder();
+            sb.append("Photoshown ");
+            sb.append(ImageActivity.pendingRequest);
+            previewImage.setVisibility(0);
+            videoView.setVisibility(8);
+            photoLabel.setVisibility(0);
+            videoLabel.setVisibility(8);
+            // INVISIBLE rather than GONE, so the seek row still takes its space and the layout
+            // does not shift between photo and video mode.
+            seekLayout.setVisibility(4);
+            overlayImage.setVisibility(8);
+            mediaContainer.setVisibility(8);
+            mediaContainer.setClickable(false);
+            previewUri = (Uri) getIntent().getParcelableExtra("ImagePathUri");
+            previewImage.setImageURI(previewUri);
+        }
+        // Any pendingRequest other than 0, 1 or 2 matches neither branch. No preview is shown and
+        // MediaState.mediaType keeps its previous value.
+        if (ImageActivity.pendingRequest == 1 || ImageActivity.pendingRequest == 2) {
+            MediaState.mediaType = 1;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("Videoshown ");
+            sb2.append(ImageActivity.pendingRequest);
+            videoView.setVisibility(0);
+            previewImage.setVisibility(8);
+            photoLabel.setVisibility(8);
+            videoLabel.setVisibility(0);
+            videoPath = getIntent().getStringExtra("VideoPath");
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append("previewvideo ");
+            sb3.append(videoPath);
+            File file = new File(videoPath);
+            Uri parse = Uri.parse(file.toString());
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append(file.toString());
+            sb4.append(" Got");
+            videoView.setVideoPath(videoPath);
+            // Seek-bar progress is treated as milliseconds here and in onProgressChanged, so the
+            // bar's max must be the video duration in ms. Progress is normally 0 at this point, so
+            // playback starts from the beginning.
+            videoView.seekTo(seekBar.getProgress());
+            videoView.start();
+            overlayImage.setVisibility(8);
+            // The first progress update runs 200 ms after start, on the main thread.
+            handler.postDelayed(progressUpdater, 200);
+        }
+        // These listeners are registered in both modes, even though the video view is hidden when
+        // a photo is previewed.
+        mediaContainer.setOnClickListener(new MediaClickListener(this));
+        videoView.setOnErrorListener(new VideoErrorListener(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        editButton.setOnClickListener(new EditClickListener(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+        moreButton.setOnClickListener(new MoreClickListener(this));
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only drags by the user seek the video. Programmatic setProgress calls, such as the reset
+        // in onResume, update the bar without moving playback.
+        if (fromUser) {
+            videoView.seekTo(progress);
+            currentTimeText.setText("" + formatTime((long) progress));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ImageActivity.pendingRequest == 0) {
+            overlayImage.setVisibility(8);
+        }
+        // This runs in both modes, and the overlay is raised above its siblings even when it is
+        // hidden.
+        overlayImage.bringToFront();
+        isPaused = false;
+        // Every resume, including the first one right after onCreate, rewinds the video to the
+        // start and resets the bar and clock, so leaving and returning always restarts playback.
+        videoView.seekTo(0);
+        seekBar.setProgress(0);
+        currentTimeText.setText("00:00");
+    }
+
+    /**
+     * Empty because only onProgressChanged is needed, but the interface requires both tracking
+     * callbacks.
+     */
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
