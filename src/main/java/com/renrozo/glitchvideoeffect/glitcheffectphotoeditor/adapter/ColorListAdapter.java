@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.model.Effect;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.filter.Effect;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.annotation.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists colour pairs as oval gradient swatches. The number of stripes follows the FrameCount
@@ -35,7 +35,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NotNull ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         GradientDrawable gradientDrawable;
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(context);
@@ -95,9 +95,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
         return colorPairs.length;
     }
 
-    @NotNull
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.colorlayout, viewGroup, false));
     }

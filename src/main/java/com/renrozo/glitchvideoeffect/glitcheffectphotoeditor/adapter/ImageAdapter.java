@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.annotation.NotNull;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.glide.GlideApp;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.loader.ImageLoader;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 
 import java.util.ArrayList;
@@ -74,15 +74,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         adMobAd.setAdListener(new InterstitialLoadFailedListener(this));
     }
 
-    @NotNull
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(layoutInflater.inflate(R.layout.img_row_galform, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final ViewHolder holder, final int position) {
-        GlideApp.with(activity).load(Uri.parse("file://" + imagePaths.get(position).toString()).toString()).into(holder.imageView);
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        Glide.with(activity).load(Uri.parse("file://" + imagePaths.get(position).toString()).toString()).into(holder.imageView);
         listener.displayImage(Uri.parse("file://" + imagePaths.get(position).toString()).toString(), holder.imageView);
 
         // These params only take effect if imageView's parent in img_row_galform is a FrameLayout.

@@ -1,6 +1,6 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter;
 
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.model.Effect;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.filter.Effect;
 
 public interface OnFrameSelectListener {
     /**

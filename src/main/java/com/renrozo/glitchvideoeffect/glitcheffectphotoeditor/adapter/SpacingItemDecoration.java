@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.annotation.DimensionRes;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.annotation.NotNull;
+import androidx.annotation.DimenRes;
+import androidx.annotation.NonNull;
 
 /**
  * Applies the same inset on all four sides, so neighbouring items end up 2 × spacing apart. For
@@ -25,8 +25,8 @@ public class SpacingItemDecoration extends
     /**
      * Resolves the dimension resource to whole pixels before storing it.
      */
-    public SpacingItemDecoration(@NotNull Context context,
-                                 @DimensionRes int spacingResId) {
+    public SpacingItemDecoration(@NonNull Context context,
+                                 @DimenRes int spacingResId) {
         this(context.getResources().getDimensionPixelSize(spacingResId));
     }
 

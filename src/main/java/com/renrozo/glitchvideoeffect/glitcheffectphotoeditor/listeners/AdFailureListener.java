@@ -13,6 +13,6 @@ public class AdFailureListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
-        this.activity.interstitialAd = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ads.AdHelper.loadInterstitial(this.activity);
+        this.activity.admobInterstitial = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper.loadInterstitial(this.activity);
     }
 }

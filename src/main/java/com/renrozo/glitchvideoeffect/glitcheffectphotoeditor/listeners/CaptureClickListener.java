@@ -2,7 +2,7 @@ package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
 import android.view.View;
 
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.common.AppState;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
 
@@ -20,7 +20,7 @@ public class CaptureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both static flags are set before capture. The share listeners read pendingRequest 0 as
         // an image.
-        AppState.mode = 0;
+        MediaState.mediaType = 0;
         ImageActivity.pendingRequest = 0;
         this.cameraActivity.captureManager.captureBitmap(new BitmapCallbackImpl(CaptureClickListener.this), true);
     }

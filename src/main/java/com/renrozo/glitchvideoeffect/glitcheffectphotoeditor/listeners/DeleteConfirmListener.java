@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.GallaryActivity;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // The result of delete is not checked, and navigation goes ahead either way.
                 localFile.delete();
             }
-            Intent localIntent = new Intent(activity, android.app.Activity.class);
+            Intent localIntent = new Intent(activity, ImageActivity.class);
             localIntent.addFlags(1073741824);
             activity.startActivity(localIntent);
             // Finishing after the start removes this screen from the back stack.

@@ -3,7 +3,7 @@ package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
 
 /**
@@ -21,10 +21,10 @@ public class FlashToggleListener2 implements View.OnClickListener {
         // stop calls keep that flag current.
         if (cameraActivity.isRecording ) {
             cameraActivity.stopRecording();
-            cameraActivity.recordIcon.setImageDrawable(ResourcesHelper.getDrawable(cameraActivity.getResources(), R.drawable.ic_record, null));
+            cameraActivity.recordIcon.setImageDrawable(ResourcesCompat.getDrawable(cameraActivity.getResources(), R.drawable.ic_record, null));
         } else {
             cameraActivity.startRecording();
-            cameraActivity.recordIcon.setImageDrawable(ResourcesHelper.getDrawable(cameraActivity.getResources(), R.drawable.ic_record_stop, null));
+            cameraActivity.recordIcon.setImageDrawable(ResourcesCompat.getDrawable(cameraActivity.getResources(), R.drawable.ic_record_stop, null));
         }
     }
 }

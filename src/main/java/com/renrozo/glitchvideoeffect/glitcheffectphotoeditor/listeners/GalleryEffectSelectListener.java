@@ -24,7 +24,7 @@ public class GalleryEffectSelectListener implements OnFrameSelectListener {
         activity.updateEffectUi();
         if (position == 0) {
             // Removes the effect from the group and clears it, so the next pick builds a new one.
-            activity.filterGroup.removeFilter(activity.currentEffect);
+            activity.filterGroup.removeEffect(activity.currentEffect);
             activity.currentEffect = null;
         } else {
             if (activity.currentEffect != null) {
@@ -38,7 +38,7 @@ public class GalleryEffectSelectListener implements OnFrameSelectListener {
                 activity.currentEffect = activity.glitchEffect;
                 // When filtersLocked is set, the effect is created but not added to the group.
                 if (!activity.filtersLocked)
-                    activity.filterGroup.addFilter(2, activity.glitchEffect);
+                    activity.filterGroup.addEffectAt(2, activity.glitchEffect);
             }
         }
     }

@@ -23,8 +23,8 @@ public class GalleryFrameSelectListener implements OnFrameSelectListener {
         activity.updateFrameUi();
         if (position == 0) {
             // The whole group is reset before the frame is removed.
-            activity.filterGroup.reset();
-            activity.filterGroup.removeFilter(activity.frameFilter);
+            activity.filterGroup.refresh();
+            activity.filterGroup.removeEffect(activity.frameFilter);
             activity.frameFilter = null;
         } else {
             if (activity.frameFilter != null) {
@@ -35,15 +35,15 @@ public class GalleryFrameSelectListener implements OnFrameSelectListener {
                 // the previous one.
                 if (activity.filtersLocked)
                     return;
-                activity.filterGroup.removeFilter(activity.previousFrameFilter);
-                activity.filterGroup.addFilter(activity.frameFilter);
+                activity.filterGroup.removeEffect(activity.previousFrameFilter);
+                activity.filterGroup.addEffect(activity.frameFilter);
             } else {
                 // This branch runs only when no frame is active, so previousFrameFilter becomes
                 // null.
                 activity.previousFrameFilter = activity.frameFilter;
                 activity.frameFilter = effect;
                 // The first frame is added even when filtersLocked is set.
-                activity.filterGroup.addFilter(activity.frameFilter);
+                activity.filterGroup.addEffect(activity.frameFilter);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.OnFrameSelectListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.filter.Effect;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.glitch.GlitchEffect;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.effect.GlitchEffect;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
 
 /**
@@ -27,7 +27,7 @@ public class GlitchEffectSelectListener implements OnFrameSelectListener {
             activity.glitchEffect = null;
         } else if (activity.glitchEffect != null) {
             // An existing glitch is reused. Only its resource changes and its intensity is reset.
-            activity.currentGlitch.setResource(activity.glitchResources[position]);
+            activity.currentGlitch.setSource(activity.glitchResources[position]);
             activity.currentGlitch.setIntensity(0.5f);
         } else {
             activity.currentGlitch = new GlitchEffect(activity, activity.glitchResources[position]);

@@ -65,7 +65,7 @@ public class InstagramShareClickListener implements View.OnClickListener {
                 Uri fileUri = FileProvider.getUriForFile(
                         activity,
                         "com.renrozo.glitchvideoeffect.photovideoeditor.provider",
-                        new File(activity.imagePath.toString())
+                        new File(activity.imageUri.toString())
                 );
                 share.setType("image/*");
                 // Setting the package limits the chooser to Instagram.
@@ -82,7 +82,7 @@ public class InstagramShareClickListener implements View.OnClickListener {
                 if (activity.videoView != null) {
                     if (activity.videoView.isPlaying()) {
                         activity.videoView.pause();
-                        activity.progressHandler.removeCallbacks(activity.progressRunnable);
+                        activity.progressHandler.removeCallbacks(activity.progressTask);
                         activity.playButton.setVisibility(View.VISIBLE);
                     }
                 }

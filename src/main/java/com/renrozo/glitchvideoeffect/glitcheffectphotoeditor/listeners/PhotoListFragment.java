@@ -17,6 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +31,7 @@ import java.util.Collections;
  * Lists the .jpg files from the app's image folder in a two-column grid. The scan runs on an
  * AsyncTask, and the adapter is attached only once the scan finishes.
  */
-public class PhotoListFragment extends com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ra.i {
+public class PhotoListFragment extends androidx.fragment.app.Fragment {
     public static ArrayList<String> imagePathCache = new ArrayList<>();
     public static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.ImageAdapter adapter;
     public Context context;
@@ -33,7 +39,7 @@ public class PhotoListFragment extends com.renrozo.glitchvideoeffect.glitcheffec
     public TextView emptyText;
     public ImageView emptyImage;
     public ArrayList<String> imagePaths;
-    public com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.f imageLoader;
+    public ImageLoader imageLoader;
     public RecyclerView recyclerView;
 
     /**
@@ -54,9 +60,9 @@ public class PhotoListFragment extends com.renrozo.glitchvideoeffect.glitcheffec
      * the 4 used by ARGB_8888.
      */
     private void initImageLoader() {
-        com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.h build = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.h.a(getActivity()).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.dd.h()).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.d.a().b().c().a(Bitmap.Config.RGB_565).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.id.c(400)).a()).a();
-        this.imageLoader = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.f.g();
-        this.imageLoader.a(build);
+        ImageLoaderConfiguration build = new ImageLoaderConfiguration.Builder(getActivity()).memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build()).build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(build);
     }
 
     @Override

@@ -15,15 +15,15 @@ public class ResetTabsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.tabPanelOne.setVisibility(View.VISIBLE);
-        this.activity.tabButtonOne.setBackgroundResource(R.drawable.button_bg_one);
-        this.activity.tabButtonTwo.setBackgroundResource(R.drawable.button_bg);
-        this.activity.filterTabButton.setBackgroundResource(R.drawable.button_bg_filter);
-        this.activity.tabIndicatorOne.setBackgroundColor(Color.parseColor("#ffff7c00"));
-        this.activity.tabIndicatorTwo.setBackgroundColor(Color.parseColor("#000000"));
-        this.activity.tabIndicatorThree.setBackgroundColor(Color.parseColor("#000000"));
+        this.activity.firstTabContent.setVisibility(View.VISIBLE);
+        this.activity.firstTabButton.setBackgroundResource(R.drawable.button_bg_one);
+        this.activity.secondTabButton.setBackgroundResource(R.drawable.button_bg);
+        this.activity.extraTabButton.setBackgroundResource(R.drawable.button_bg_filter);
+        this.activity.firstTabIndicator.setBackgroundColor(Color.parseColor("#ffff7c00"));
+        this.activity.secondTabIndicator.setBackgroundColor(Color.parseColor("#000000"));
+        this.activity.extraTabIndicator.setBackgroundColor(Color.parseColor("#000000"));
         // 8 equals View.GONE, so these panels take no layout space.
-        this.activity.tabPanelTwo.setVisibility(8);
-        this.activity.tabPanelThree.setVisibility(8);
+        this.activity.secondTabContent.setVisibility(8);
+        this.activity.extraPanel.setVisibility(8);
     }
 }

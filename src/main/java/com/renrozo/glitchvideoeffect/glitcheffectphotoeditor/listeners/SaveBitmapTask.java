@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.common.AppState;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.MainActivity;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class SaveBitmapTask implements Runnable {
         Intent intent3 = new Intent(callback.captureListener.cameraActivity, MainActivity.class);
         // The path goes through the static AppState.imagePath, not an intent extra, so it must be
         // set before startActivity.
-        AppState.imagePath = file.getAbsolutePath();
+        MediaState.outputPath = file.getAbsolutePath();
         callback.captureListener.cameraActivity.startActivity(intent3);
     }
 

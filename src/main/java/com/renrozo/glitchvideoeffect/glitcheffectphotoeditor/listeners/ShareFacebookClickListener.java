@@ -42,7 +42,7 @@ public class ShareFacebookClickListener implements View.OnClickListener
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
                 // The authority must match a FileProvider declared in the manifest. previewUri's
                 // string is used as a plain file path.
-                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.previewUri.toString()));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.imageUri.toString()));
                 localIntent.setType("image/*");
                 // setPackage limits the chooser to the single target app.
                 localIntent.setPackage("com.facebook.katana");
@@ -61,8 +61,8 @@ public class ShareFacebookClickListener implements View.OnClickListener
                 // share screen covers this one.
                 if ((activity.videoView != null) && (activity.videoView.isPlaying())) {
                     activity.videoView.pause();
-                    activity.handler.removeCallbacks(activity.progressUpdater);
-                    activity.overlayImage.setVisibility(View.VISIBLE);
+                    activity.progressHandler.removeCallbacks(activity.progressTask);
+                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");

@@ -17,6 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,15 +31,15 @@ import java.util.Collections;
  * Same screen as the photo list, but it lists .mp4 files and reuses the fragment_photo_list layout
  * and its view ids.
  */
-public class VideoListFragment extends com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ra.i {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
     public static ArrayList<String> videoPathCache = new ArrayList<>();
-    public static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.gallery.VideoAdapter adapter;
+    public static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.PreviewAdapter adapter;
     public Context context;
     public TextView emptyMessage;
     public TextView emptyText;
     public ImageView emptyImage;
     public ArrayList<String> videoPaths;
-    public com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.f imageLoader;
+    public ImageLoader imageLoader;
     public RecyclerView recyclerView;
 
     /**
@@ -41,9 +47,9 @@ public class VideoListFragment extends com.renrozo.glitchvideoeffect.glitcheffec
      * 4.
      */
     private void initImageLoader() {
-        com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.h build = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.h.a(getActivity()).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.dd.h()).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.d.a().b().c().a(Bitmap.Config.RGB_565).a(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.id.c(400)).a()).a();
-        this.imageLoader = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ed.f.g();
-        this.imageLoader.a(build);
+        ImageLoaderConfiguration build = new ImageLoaderConfiguration.Builder(getActivity()).memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build()).build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(build);
     }
 
     @Override
@@ -131,7 +137,7 @@ public class VideoListFragment extends com.renrozo.glitchvideoeffect.glitcheffec
             VideoListFragment.this.recyclerView.setVisibility(View.VISIBLE);
             // Written to the static field before being attached, so the field matches the adapter
             // on the grid.
-            VideoListFragment.adapter = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.gallery.VideoAdapter(VideoListFragment.this.getActivity(), VideoListFragment.this.videoPaths, VideoListFragment.this.imageLoader);
+            VideoListFragment.adapter = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.PreviewAdapter(VideoListFragment.this.getActivity(), VideoListFragment.this.videoPaths, VideoListFragment.this.imageLoader);
             VideoListFragment.this.recyclerView.setAdapter(VideoListFragment.adapter);
         }
     }

@@ -31,18 +31,18 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DialogDis
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ExitDialogListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.GalleryClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SettingsDialogListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.base.MessageDialog;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.base.BaseActivity;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.common.BannerHelper;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.common.MediaState;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.crop.ImageCropper;
+import androidx.appcompat.app.AlertDialog;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 @SuppressLint("WrongConstant")
-public class ImageActivity extends BaseActivity {
+public class ImageActivity extends ViewHolderBase {
   /**
    * The pick request codes (2 photo, 1 video) must stay distinct from each other and from the crop
    * code, because onActivityResult tests them one after another.
@@ -61,7 +61,7 @@ public class ImageActivity extends BaseActivity {
    */
   public boolean folderReady = true;
     public LinearLayout galleryLayout,creationLayout,cameraLayout;
-  public MessageDialog permissionDialog;
+  public AlertDialog permissionDialog;
   public String tempFileName;
 
   @Override
@@ -70,7 +70,7 @@ public class ImageActivity extends BaseActivity {
     setContentView(R.layout.activity_image);
 
     LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
-    BannerHelper.loadBanner(this, adContainer);
+    BannerHelper.showBanner(this, adContainer);
 
     appFolderName = getResources().getString(R.string.app_folderName);
     outputFolderName = getResources().getString(R.string.output_folderName);
@@ -275,7 +275,7 @@ public class ImageActivity extends BaseActivity {
     tempFileName = Long.toString(System.currentTimeMillis());
     Uri imageUri = Uri.fromFile(new File(f, uuid + ".jpg"));
     // The cropper reports back through onActivityResult with the code handled by handleCropResult.
-    ImageCropper.of(uri, imageUri).configure().start(this);
+    Crop.of(uri, imageUri).asSquare().start(this);
   }
 
   @Override
@@ -347,7 +347,7 @@ public class ImageActivity extends BaseActivity {
    */
   private void handleCropResult(final int resultCode, final Intent imageReturnedIntent) {
     if (resultCode == -1) {
-      final Uri resultUri = ImageCropper.getOutput(imageReturnedIntent);
+      final Uri resultUri = Crop.getOutput(imageReturnedIntent);
 
       Bitmap src = null;
       try {
@@ -383,7 +383,7 @@ public class ImageActivity extends BaseActivity {
       MediaState.outputPath = "file://" + resultUri.getPath();
       startActivity(mainIntent);
     } else if (resultCode == 404) {
-      final Throwable error = ImageCropper.getError(imageReturnedIntent);
+      final Throwable error = Crop.getError(imageReturnedIntent);
       Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
@@ -454,7 +454,7 @@ public class ImageActivity extends BaseActivity {
   }
 
   public void showSettingsDialog(Activity activity) {
-    MessageDialog.Builder builder = new MessageDialog.Builder(activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
     builder.setMessage(R.string.permission)
         .setCancelable(true)

@@ -30,20 +30,20 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoComp
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SaveClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.EditClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.compat.AppDialog;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.compat.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
+public class PreviewShortActivity extends ViewHolderBase implements SeekBar.OnSeekBarChangeListener {
     /**
      * Static and shared by both dialogs, so it always holds whichever of the close or delete
      * dialogs was created last.
      */
-    public static AppDialog confirmDialog;
+    public static AlertDialog confirmDialog;
     public Uri imagePathUri;
     public LinearLayout cancelButton;
     public LinearLayout controlsLayout;
@@ -77,14 +77,14 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     public boolean isPaused = false;
     public Runnable progressUpdater = new ProgressRunnable(this);
 
-    public static String formatTime(long millis) {
+    public static String formatTime(long millis) throws java.text.ParseException {
         // Shows total minutes and the remaining seconds, with minutes not capped at 59. For
         // example, 125000 ms gives "02:05" and 3725000 ms gives "62:05".
         return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
     }
 
     public void showCloseDialog(Activity mActivity) {
-        AppDialog.Builder builder = new AppDialog.Builder(mActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setMessage(2131623990).setCancelable(true).setNegativeButton("No", new ConfirmNoListener(this)).setPositiveButton("Yes", new ConfirmYesListener(this));
         confirmDialog = builder.create();
         confirmDialog.show();
@@ -104,7 +104,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     public void showDeleteDialog(Activity activity) {
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(2131623991).setCancelable(true).setNegativeButton("No", new DeleteNoListener(this)).setPositiveButton("Yes", new DeleteYesListener(this));
         confirmDialog = builder.create();
         confirmDialog.show();
@@ -220,7 +220,11 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         // in onResume, update the bar without moving playback.
         if (fromUser) {
             videoView.seekTo(progress);
-            currentTimeText.setText("" + formatTime((long) progress));
+            try {
+                currentTimeText.setText("" + formatTime((long) progress));
+            } catch (java.text.ParseException e) {
+                e.printStackTrace();
+            }
         }
     }
 

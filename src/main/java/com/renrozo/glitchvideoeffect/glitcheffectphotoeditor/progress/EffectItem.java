@@ -1,0 +1,5 @@
+package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.progress;
+
+// SKELETON: to be written (issue 4).
+public class EffectItem {
+}
