@@ -28,6 +28,6 @@ public class MediaClickListener implements View.OnClickListener {
             activity.handler.removeCallbacks(activity.progressUpdater);
             activity.overlayImage.setVisibility(View.VISIBLE);
         }
-        activity.isPaused = true;
+        activity.isPaused = !activity.isPaused;
     }
 }

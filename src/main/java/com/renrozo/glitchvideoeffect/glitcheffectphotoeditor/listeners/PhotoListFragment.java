@@ -130,6 +130,8 @@ public class PhotoListFragment extends androidx.fragment.app.Fragment {
                     }
                 }
             }
+            // Oldest first by last change, so the reverse below puts the newest first.
+            Collections.sort(PhotoListFragment.this.imagePaths, (a, b) -> Long.compare(new File(a).lastModified(), new File(b).lastModified()));
             // Always true, and onPostExecute does not read it.
             return true;
         }

@@ -29,8 +29,7 @@ public class PlayPauseListener implements View.OnClickListener {
             previewActivity.playButton.setVisibility(View.VISIBLE);
         }
 
-        // This listener never sets hasStarted back to false. The pause branch runs only if other
-        // code has cleared it.
-        previewActivity.hasStarted = true;
+        // Each tap flips it, so the next tap does the other.
+        previewActivity.hasStarted = !previewActivity.hasStarted;
     }
 }

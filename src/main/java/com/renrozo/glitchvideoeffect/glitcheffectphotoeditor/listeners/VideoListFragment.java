@@ -113,6 +113,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                     }
                 }
             }
+            // Oldest first by last change, so the reverse below puts the newest first.
+            Collections.sort(VideoListFragment.this.videoPaths, (a, b) -> Long.compare(new File(a).lastModified(), new File(b).lastModified()));
             return true;
         }
 
