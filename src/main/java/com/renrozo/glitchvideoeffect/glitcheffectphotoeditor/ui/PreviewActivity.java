@@ -32,7 +32,6 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoPrep
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Preview of a saved photo (pendingRequest 0, extra ImagePathUri) or video (pendingRequest 1 or 2,
@@ -58,11 +57,10 @@ public class PreviewActivity extends ViewHolderBase implements SeekBar.OnSeekBar
     public int durationMs;
 
     /**
-     * Total minutes and the remaining seconds, e.g. 125000 ms gives "02:05".
+     * Total minutes and the remaining seconds, as on PreviewShortActivity.
      */
     public static String formatTime(long millis) throws java.text.ParseException {
-        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis),
-                TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+        return PreviewShortActivity.formatTime(millis);
     }
 
     @Override

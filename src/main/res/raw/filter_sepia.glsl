@@ -1,0 +1,17 @@
+#ifdef GL_FRAGMENT_PRECISION_HIGH
+precision highp float;
+#else
+precision mediump float;
+#endif
+varying vec2 vTexCoord;
+uniform sampler2D sTexture;
+uniform float uIntensity;
+uniform float uTime;
+// Sepia tone.
+void main() {
+    vec4 c = texture2D(sTexture, vTexCoord);
+    vec3 s = vec3(dot(c.rgb, vec3(0.393, 0.769, 0.189)),
+                  dot(c.rgb, vec3(0.349, 0.686, 0.168)),
+                  dot(c.rgb, vec3(0.272, 0.534, 0.131)));
+    gl_FragColor = vec4(mix(c.rgb, min(s, 1.0), uIntensity), c.a);
+}

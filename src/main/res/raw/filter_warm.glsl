@@ -1,0 +1,15 @@
+#ifdef GL_FRAGMENT_PRECISION_HIGH
+precision highp float;
+#else
+precision mediump float;
+#endif
+varying vec2 vTexCoord;
+uniform sampler2D sTexture;
+uniform float uIntensity;
+uniform float uTime;
+// Warm tint: more red, less blue.
+void main() {
+    vec4 c = texture2D(sTexture, vTexCoord);
+    vec3 w = clamp(c.rgb * vec3(1.25, 1.05, 0.75), 0.0, 1.0);
+    gl_FragColor = vec4(mix(c.rgb, w, uIntensity), c.a);
+}
