@@ -1,12 +1,3 @@
-#ifdef GL_FRAGMENT_PRECISION_HIGH
-precision highp float;
-#else
-precision mediump float;
-#endif
-varying vec2 vTexCoord;
-uniform sampler2D sTexture;
-uniform float uIntensity;
-uniform float uTime;
 // Grey scale.
 void main() {
     vec4 c = texture2D(sTexture, vTexCoord);

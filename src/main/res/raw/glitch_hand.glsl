@@ -1,12 +1,3 @@
-#ifdef GL_FRAGMENT_PRECISION_HIGH
-precision highp float;
-#else
-precision mediump float;
-#endif
-varying vec2 vTexCoord;
-uniform sampler2D sTexture;
-uniform float uIntensity;
-uniform float uTime;
 float rand(vec2 co) {
     return fract(sin(dot(co, vec2(12.9898, 78.233))) * 43758.5453);
 }

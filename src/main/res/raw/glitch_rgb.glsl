@@ -1,12 +1,3 @@
-#ifdef GL_FRAGMENT_PRECISION_HIGH
-precision highp float;
-#else
-precision mediump float;
-#endif
-varying vec2 vTexCoord;
-uniform sampler2D sTexture;
-uniform float uIntensity;
-uniform float uTime;
 // Red and blue channels pulled apart sideways, pulsing.
 void main() {
     float shift = 0.03 * uIntensity * (0.6 + 0.4 * sin(uTime * 7.0));

@@ -13,6 +13,18 @@ import java.io.InputStream;
  * constructor gives the "none" effect, which draws the frame unchanged.
  */
 public class Effect extends GlFilter {
+    /** What every effect shader in res/raw starts with: precision, the input and the uniforms. */
+    public static final String SHADER_HEADER =
+            "#ifdef GL_FRAGMENT_PRECISION_HIGH\n"
+            + "precision highp float;\n"
+            + "#else\n"
+            + "precision mediump float;\n"
+            + "#endif\n"
+            + "varying vec2 vTexCoord;\n"
+            + "uniform sampler2D sTexture;\n"
+            + "uniform float uIntensity;\n"
+            + "uniform float uTime;\n";
+
     public volatile float intensity = 0.5f;
     /** The intensity that refresh() brings the effect back to. */
     public float restIntensity = 0.5f;
@@ -65,7 +77,7 @@ public class Effect extends GlFilter {
         super.draw();
     }
 
-    /** Reads a raw resource (a shader) as text. */
+    /** Reads an effect's fragment shader from a raw resource: the shared header, then its body. */
     public static String readRaw(Context context, int resource) {
         try (InputStream in = context.getResources().openRawResource(resource)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -74,7 +86,7 @@ public class Effect extends GlFilter {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return out.toString("UTF-8");
+            return SHADER_HEADER + out.toString("UTF-8");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
