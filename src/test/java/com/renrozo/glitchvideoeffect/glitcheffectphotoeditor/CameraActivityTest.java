@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,8 +118,11 @@ public class CameraActivityTest {
         tile(R.id.camera_filter_list, 2);
         Effect filter = activity.filterAdapter.items.get(2);
         assertEquals(Arrays.asList(filter), activity.effectRenderer.effects);
-        touchBar(MotionEvent.ACTION_DOWN, 240);
+        touchBar(MotionEvent.ACTION_DOWN, 256);
         assertEquals(0.8f, filter.intensity, 0.001f);
+        // The right edge of the 320 px screen stays within 0-100.
+        touchBar(MotionEvent.ACTION_DOWN, 319);
+        assertEquals(99, activity.touchProgress);
 
         click(R.id.camera_tab_glitch);
         assertEquals(2, activity.editMode);
@@ -125,7 +130,7 @@ public class CameraActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.camera_filter_panel).getVisibility());
         tile(R.id.camera_glitch_list, 1);
         assertEquals(Arrays.asList(filter, activity.glitchEffect), activity.effectRenderer.effects);
-        touchBar(MotionEvent.ACTION_MOVE, 90);
+        touchBar(MotionEvent.ACTION_MOVE, 96);
         assertEquals(0.3f, activity.glitchEffect.intensity, 0.001f);
         renderer.onDrawFrame(null);
         assertTrue(filter.program != 0 && activity.glitchEffect.program != 0);
@@ -153,10 +158,10 @@ public class CameraActivityTest {
 
         click(R.id.camera_hand);
         assertEquals(Arrays.asList(activity.handEffect), activity.effectRenderer.effects);
-        touchBar(MotionEvent.ACTION_DOWN, 150);
+        touchBar(MotionEvent.ACTION_DOWN, 160);
         idle();
         assertEquals(0.5f, activity.handEffect.intensity, 0.001f);
-        touchBar(MotionEvent.ACTION_UP, 150);
+        touchBar(MotionEvent.ACTION_UP, 160);
         assertEquals(0f, activity.handEffect.intensity, 0.001f);
         assertEquals(Arrays.asList(activity.handEffect), activity.effectRenderer.effects);
 
@@ -177,12 +182,28 @@ public class CameraActivityTest {
         File saved = new File(MediaState.outputPath);
         assertEquals(activity.getString(R.string.app_Folder) + "/" + activity.getString(R.string.GalleryName),
                 saved.getParentFile().getParentFile().getName() + "/" + saved.getParentFile().getName());
+        // External storage refuses ':' in names.
+        assertFalse(saved.getName().contains(":"));
         byte[] head = new byte[2];
         new FileInputStream(saved).read(head);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(64, bitmap.getWidth());
         assertEquals(48, bitmap.getHeight());
+    }
+
+    @Test
+    public void captureThatCannotBeWrittenSaysSoAndStays() throws Exception {
+        launch(true);
+        // A file stands where the photos folder goes.
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                activity.getString(R.string.app_Folder) + "/" + activity.getString(R.string.GalleryName));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(R.id.camera_capture);
+        renderer.onDrawFrame(null);
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
     }
 
     @Test

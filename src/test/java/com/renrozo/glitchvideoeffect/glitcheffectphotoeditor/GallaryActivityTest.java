@@ -76,7 +76,7 @@ public class GallaryActivityTest {
 
     /** A touch on the bar at value percent of the screen width. */
     private static void touch(GallaryActivity activity, int action, int value) {
-        int x = value * (activity.getResources().getDisplayMetrics().widthPixels / 100);
+        int x = value * activity.getResources().getDisplayMetrics().widthPixels / 100;
         activity.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
     }
 
@@ -212,6 +212,11 @@ public class GallaryActivityTest {
         touch(activity, MotionEvent.ACTION_DOWN, 30);
         assertEquals(0.3f, frame.intensity, 1e-6f);
         assertEquals(0.5f, glitch.intensity, 1e-6f);
+        // The right edge stays within 0-100.
+        activity.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                activity.getResources().getDisplayMetrics().widthPixels - 1, 10, 0));
+        assertEquals(99, activity.seekValue);
+        touch(activity, MotionEvent.ACTION_DOWN, 30);
         click(activity, R.id.gallery_mode_record);
         touch(activity, MotionEvent.ACTION_MOVE, 60);
         assertEquals(0.6f, glitch.intensity, 1e-6f);

@@ -153,6 +153,11 @@ public class ImageActivityTest {
         assertEquals(1, MediaState.mediaType);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A picker whose provider answers no cursor: no path, and the crop still starts.
+        activity.onActivityResult(ImageActivity.PICK_PHOTO_REQUEST, -1, new Intent().setData(Uri.parse("content://gone/1")));
+        assertNull(MediaState.sourcePath);
+        assertEquals(6709, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

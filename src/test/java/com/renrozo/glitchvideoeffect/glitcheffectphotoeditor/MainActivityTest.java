@@ -2,6 +2,7 @@ package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -118,8 +120,8 @@ public class MainActivityTest {
     public void cameraPathLoadsAndTheCountChosenLastIsKept() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("FrameCount", 4).commit();
-        // SaveBitmapTask's names hold ':' and come as a plain path.
-        launch("GlitchEditor/Photos/Glitch_01022510:20:30.jpg", false);
+        // SaveBitmapTask's names come as a plain path.
+        launch("GlitchEditor/Photos/Glitch_010225102030456.jpg", false);
         assertCopies(4);
     }
 
@@ -215,6 +217,19 @@ public class MainActivityTest {
         assertEquals(PreviewShortActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Uri.parse(saved.getPath()), preview.getParcelableExtra("ImagePathUri"));
         assertEquals("0", preview.getStringExtra("isfrommain"));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndScansNothing() throws Exception {
+        launch("temp/7.jpg", true);
+        // A file stands where the photos folder goes.
+        File folder = new File(Environment.getExternalStorageDirectory(), "GlitchEditor/Photos");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(R.id.main_save);
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowScanner.paths);
+        assertTrue(activity.findViewById(R.id.main_save).isEnabled());
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -65,6 +67,23 @@ public class PreviewActivityTest {
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** With no store app but a browser, each button opens its app's store page on the web. */
+    static void assertWebStore(Activity a, View... buttons) throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(a.getApplication()).checkActivities(true);
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + TARGETS[i]),
+                    shadowOf(a).getNextStartedActivity().getData());
+        }
+        shadowOf(a.getApplication()).checkActivities(false);
+    }
+
     static void assertStarted(Activity a, Class<?> c) {
         assertEquals(c.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,6 +134,8 @@ public class PreviewActivityTest {
             a.findViewById(shareButtons()[i]).performClick();
             assertEquals(Uri.parse("market://details?id=" + TARGETS[i]), shadowOf(a).getNextStartedActivity().getData());
         }
+        assertWebStore(a, a.findViewById(shareButtons()[0]), a.findViewById(shareButtons()[1]),
+                a.findViewById(shareButtons()[2]));
         install();
         String[] authorities = {VDO, APP, APP};
         for (int i = 0; i < 3; i++) {
@@ -167,11 +188,12 @@ public class PreviewActivityTest {
         a.findViewById(R.id.preview_share).performClick();
         assertFalse(a.videoView.isPlaying());
         assertEquals(View.VISIBLE, a.playButton.getVisibility());
-        assertShare(a, "video/*", null, Uri.fromFile(file));
+        assertShare(a, "video/*", null, provided(APP, file));
         install();
+        String[] authorities = {VDO, APP, APP};
         for (int i = 0; i < 3; i++) {
             a.findViewById(shareButtons()[i]).performClick();
-            assertShare(a, "video/*", TARGETS[i], Uri.fromFile(file));
+            assertShare(a, "video/*", TARGETS[i], provided(authorities[i], file));
         }
     }
 

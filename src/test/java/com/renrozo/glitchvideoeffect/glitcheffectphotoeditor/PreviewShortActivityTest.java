@@ -6,6 +6,7 @@ import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActiv
 import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.assertDeleteAsksFirst;
 import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.assertShare;
 import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.assertStarted;
+import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.assertWebStore;
 import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.install;
 import static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.PreviewActivityTest.provided;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +66,7 @@ public class PreviewShortActivityTest {
             targets[i].performClick();
             assertEquals(Uri.parse("market://details?id=" + TARGETS[i]), shadowOf(a).getNextStartedActivity().getData());
         }
+        assertWebStore(a, targets);
         install();
         String[] authorities = {VDO, APP, APP};
         for (int i = 0; i < 3; i++) {
@@ -109,12 +111,13 @@ public class PreviewShortActivityTest {
         assertEquals(0, a.seekBar.getProgress());
 
         a.editButton.performClick();
-        assertShare(a, "video/*", null, Uri.fromFile(file));
+        assertShare(a, "video/*", null, provided(APP, file));
         install();
         View[] targets = {a.moreButton, a.homeButton, a.cancelButton};
+        String[] authorities = {VDO, APP, APP};
         for (int i = 0; i < 3; i++) {
             targets[i].performClick();
-            assertShare(a, "video/*", TARGETS[i], Uri.fromFile(file));
+            assertShare(a, "video/*", TARGETS[i], provided(authorities[i], file));
         }
         a.backButton.performClick();
         assertEquals(file.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("VideoPath"));

@@ -30,7 +30,7 @@ public class CancelClickListener implements View.OnClickListener {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.instagram.android")));
             } catch (ActivityNotFoundException localException1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("Download Best " + activity.getString(2131623964) + "\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
             }
         } else {
             // pendingRequest 0 shares an image, 1 or 2 shares a video, and any other value does
@@ -67,7 +67,7 @@ public class CancelClickListener implements View.OnClickListener {
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
 
-                Uri localUri = Uri.fromFile(new File(activity.videoPath));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.videoPath));
                 localIntent.setType("video/*");
 
                 localIntent.setPackage("com.instagram.android");

@@ -35,7 +35,7 @@ public class EditClickListener implements View.OnClickListener {
             intent.setData(uriForFile);
             // The same URI is read back from the intent and attached as EXTRA_STREAM below.
             uriForFile = intent.getData();
-            String str = "Download Best " + activity.getResources().getString(R.string.app_name) + activity.getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            String str = "Download Best " + activity.getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
             Intent intent2 = new Intent(Intent.ACTION_SEND);
             intent2.setType("image/*");
             intent2.putExtra(Intent.EXTRA_STREAM, uriForFile);
@@ -54,10 +54,10 @@ public class EditClickListener implements View.OnClickListener {
                 activity.handler.removeCallbacks(activity.progressUpdater);
                 activity.overlayImage.setVisibility(View.VISIBLE);
             }
-            String str2 = "Download Best " + activity.getResources().getString(R.string.app_name) + activity.getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            String str2 = "Download Best " + activity.getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
             Intent intent3 = new Intent(Intent.ACTION_SEND);
             intent3.putExtra(Intent.EXTRA_SUBJECT, str2);
-            parse = Uri.fromFile(new File(activity.videoPath));
+            parse = FileProvider.getUriForFile(activity.getApplicationContext(), "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.videoPath));
             intent3.setType("video/*");
             intent3.putExtra(Intent.EXTRA_STREAM, parse);
             activity.startActivity(Intent.createChooser(intent3, "Share Video"));

@@ -38,7 +38,7 @@ public class ElapsedTimeUpdater implements Runnable
         int i = (int) (activity.totalMillis / 1000L);
         int j = i / 60;
         i %= 60;
-        activity.timerText.setText("0" + j + ":" + String.format("%02d", i));
+        activity.timerText.setText(String.format("%02d", j) + ":" + String.format("%02d", i));
         // Reposts itself with no delay. It runs until its callbacks are removed from timerHandler.
         activity.timerHandler.postDelayed(this, 0);
     }
@@ -56,7 +56,7 @@ public class ElapsedTimeUpdater implements Runnable
         int seconds = (int) (activity.totalMillis / 1000);
         int minutes = seconds / 60;
         seconds %= 60;
-        activity.timerText.setText("0" + minutes + ":" + String.format("%02d", seconds));
+        activity.timerText.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
         // A zero delay reposts right away, so the text updates as often as the handler loop
         // allows.
         activity.timerHandler.postDelayed(this, 0);

@@ -28,21 +28,18 @@ public class GalleryTouchListener implements View.OnTouchListener {
                 if (galleryActivity.viewMode == 1) {
                     int touchX = (int) motionEvent.getX();
                     motionEvent.getY();
-                    // step is integer width/100. A width of 1080 gives step 10, so x 540 yields 54
-                    // and x 1079 yields 107, above the bar max of 100. A width under 100 makes
-                    // step 0, and the division throws ArithmeticException.
-                    int step = width / 100;
+                    // x across the width scales to 0-100: on a width of 1080, x 540 yields 50 and
+                    // x 1079 yields 99.
                     galleryActivity.seekBar.setMax(100);
-                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyVerticalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                     new StringBuilder().append("Down ").append(galleryActivity.seekBar);
                 } else {
                     int touchX = (int) motionEvent.getX();
                     motionEvent.getY();
-                    int step = width / 100;
                     galleryActivity.seekBar.setMax(100);
-                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyHorizontalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                     new StringBuilder().append("Down ").append(galleryActivity.seekBar);
@@ -60,17 +57,15 @@ public class GalleryTouchListener implements View.OnTouchListener {
                 if (galleryActivity.viewMode == 1) {
                     int touchX = (int) motionEvent.getX();
                     motionEvent.getY();
-                    int step = width / 100;
                     galleryActivity.seekBar.setMax(100);
-                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyVerticalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                 } else {
                     int touchX = (int) motionEvent.getX();
                     motionEvent.getY();
-                    int step = width / 100;
                     galleryActivity.seekBar.setMax(100);
-                    galleryActivity.seekValue = touchX / step;
+                    galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyHorizontalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                 }

@@ -26,8 +26,8 @@ public class InstagramShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When Instagram is missing, a Play Store link is opened instead. If nothing handles the
-        // market scheme, a second view intent is tried.
+        // When Instagram is missing, its Play Store page is opened instead. If nothing handles the
+        // market scheme, the same page is opened on the web.
         if (!activity.isPackageInstalled("com.instagram.android")) {
 
             try {
@@ -38,13 +38,7 @@ public class InstagramShareClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException e2) {
                 activity.startActivity(new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(
-                                "Download Best "
-                                        + activity.getString(2131623964)
-                                        + "\n"
-                                        + "https://play.google.com/store/apps/details?id="
-                                        + activity.getPackageName()
-                        )
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")
                 ));
             }
         } else {
@@ -93,9 +87,13 @@ public class InstagramShareClickListener implements View.OnClickListener {
                         + activity.getPackageName();
                 Intent share = new Intent("android.intent.action.SEND");
                 share.putExtra("android.intent.extra.SUBJECT", SecondaryText);
-                // The video is passed as a plain file Uri, unlike the content Uri used for images.
-                // This start is not inside a try.
-                Uri fileUri = Uri.fromFile(new File(activity.videoPath));
+                // The video goes through the same provider as images. This start is not inside a
+                // try.
+                Uri fileUri = FileProvider.getUriForFile(
+                        activity,
+                        "com.renrozo.glitchvideoeffect.photovideoeditor.provider",
+                        new File(activity.videoPath)
+                );
                 share.setType("video/*");
                 share.setPackage("com.instagram.android");
                 share.putExtra("android.intent.extra.STREAM", fileUri);

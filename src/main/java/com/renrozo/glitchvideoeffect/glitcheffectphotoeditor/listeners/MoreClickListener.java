@@ -30,7 +30,7 @@ public class MoreClickListener implements View.OnClickListener {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
             } catch (ActivityNotFoundException localException1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("Download Best " + activity.getString(2131623964) + "\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
             }
         } else {
             // pendingRequest 0 shares an image, 1 or 2 shares a video, and any other value does
@@ -66,7 +66,7 @@ public class MoreClickListener implements View.OnClickListener {
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                Uri localUri = Uri.fromFile(new File(activity.videoPath));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.vdo.glitchartpv.provider", new File(activity.videoPath));
                 localIntent.setType("video/*");
                 localIntent.setPackage("com.whatsapp");
                 localIntent.putExtra("android.intent.extra.STREAM", localUri);

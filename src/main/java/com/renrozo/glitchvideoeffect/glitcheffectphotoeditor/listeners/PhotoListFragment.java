@@ -41,10 +41,12 @@ public class PhotoListFragment extends androidx.fragment.app.Fragment {
     public ArrayList<String> imagePaths;
     public ImageLoader imageLoader;
     public RecyclerView recyclerView;
+    /** The scan that fills this view; it ends with the view. */
+    LoadImagePathsTask loadTask;
 
     /**
      * Stores the adapter in the static field and returns the same instance. Because the field is
-     * static, it is shared by every instance of this fragment and outlives the fragment's view.
+     * static, it is shared by every instance of this fragment; onDestroyView clears it.
      */
     public static com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.ImageAdapter setAdapter(com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.ImageAdapter imageAdapter) {
         adapter = imageAdapter;
@@ -83,8 +85,22 @@ public class PhotoListFragment extends androidx.fragment.app.Fragment {
         // adapter.
         initImageLoader();
         // Until onPostExecute runs, the grid has no adapter.
-        new LoadImagePathsTask().execute(new Void[0]);
+        loadTask = new LoadImagePathsTask();
+        loadTask.execute(new Void[0]);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A scan still running has no view left to fill: cancelled, it never reaches
+        // onPostExecute, and its dialog closes with the view. The static adapter lets go of the
+        // activity.
+        loadTask.cancel(false);
+        if (loadTask.progressDialog != null) {
+            loadTask.progressDialog.dismiss();
+        }
+        adapter = null;
     }
 
     class LoadImagePathsTask extends AsyncTask<Void, Void, Boolean> {

@@ -3,6 +3,7 @@ package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
@@ -10,6 +11,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -35,10 +37,9 @@ public class SaveBitmapTask implements Runnable {
         // The mkdirs result is ignored, and a folder that already exists is fine.
         makeNewDir.mkdirs();
 
-        // Names have one-second resolution, and hh is a 12-hour clock with no AM/PM marker. So two
-        // captures in the same second, or twelve hours apart on the same day, get the same name.
-        // The older file is then deleted below.
-        String pattern = "ddMMyyhh:mm:ss";
+        // A 24-hour clock to the millisecond, with no ':' (which external storage refuses), so each
+        // capture gets its own name.
+        String pattern = "ddMMyyHHmmssSSS";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         String timeStamp = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         String subTxt = ".jpg";
@@ -51,15 +52,18 @@ public class SaveBitmapTask implements Runnable {
         if (file.exists()) {
             file.delete();
         }
-        // A write failure is only logged. The task still deletes the temp file and hands the path
-        // to MainActivity.
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        // On a write failure the partial file goes, the user is told, and the temp file and this
+        // screen stay.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(callback.captureListener.cameraActivity, "Photo not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The temporary capture at tempImagePath is removed only after the JPEG has been written.

@@ -13,8 +13,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
 
     public final CameraActivity activity;
     /**
-     * This must be at least 100. Below that, stepSize / 100 is 0 and the integer division throws
-     * ArithmeticException.
+     * The width in pixels that x spans from 0 to 100.
      */
     public final int stepSize;
 
@@ -31,22 +30,19 @@ public class SeekBarTouchListener implements View.OnTouchListener {
             if (activity.editMode == 1) {
                 int progress = (int) event.getX();
                 int y = (int) event.getY();
-                // Divisor in pixels per step. With stepSize 1000 it is 10, so a touch at x = 350
-                // gives progress 35.
-                final int seekMaxValue = stepSize / 100;
+                // With stepSize 1000, a touch at x = 350 gives progress 35.
                 // Max is fixed at 100 on every event, so the computed progress is clamped to it by
                 // the seek bar.
                 activity.seekBar.setMax((int) 100);
-                activity.touchProgress = progress / seekMaxValue;
+                activity.touchProgress = progress * 100 / stepSize;
                 activity.applyFirstModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
                 new StringBuilder().append("Down ").append(activity.seekBar).toString();
             } else {
                 int progress = (int) event.getX();
                 int y = (int) event.getY();
-                final int seekMaxValue = stepSize / 100;
                 activity.seekBar.setMax((int) 100);
-                activity.touchProgress = progress / seekMaxValue;
+                activity.touchProgress = progress * 100 / stepSize;
                 activity.applySecondModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
                 new StringBuilder().append("Down ").append(activity.seekBar).toString();
@@ -56,17 +52,15 @@ public class SeekBarTouchListener implements View.OnTouchListener {
             if (activity.editMode == 1) {
                 int progress = (int) event.getX();
                 int y = (int) event.getY();
-                final int seekMaxValue = stepSize / 100;
                 activity.seekBar.setMax(100);
-                activity.touchProgress = progress / seekMaxValue;
+                activity.touchProgress = progress * 100 / stepSize;
                 activity.applyFirstModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
             } else {
                 int progress = (int) event.getX();
                 int y = (int) event.getY();
-                final int seekMaxValue = stepSize / 100;
                 activity.seekBar.setMax(100);
-                activity.touchProgress = progress / seekMaxValue;
+                activity.touchProgress = progress * 100 / stepSize;
                 activity.applySecondModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
             }

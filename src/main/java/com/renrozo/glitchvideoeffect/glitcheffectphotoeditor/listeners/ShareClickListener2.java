@@ -30,9 +30,9 @@ public class ShareClickListener2 implements View.OnClickListener {
             try {
                 previewActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
             } catch (ActivityNotFoundException anfe) {
-                // Used when no app handles the market: link.
+                // Used when no app handles the market link: the same page on the web.
                 previewActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("Download Best " + previewActivity.getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id="+ previewActivity.getPackageName())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
             }
         } else {
             // pendingRequest 0 means an image and 1 or 2 means a video. Any other value makes the
@@ -69,9 +69,8 @@ public class ShareClickListener2 implements View.OnClickListener {
                 Intent sendIntent2 = new Intent(Intent.ACTION_SEND);
                 sendIntent2.putExtra(Intent.EXTRA_SUBJECT, message2);
 
-                // The video is shared as a file URI built from videoPath, not through the
-                // FileProvider.
-                Uri uri = Uri.fromFile(new File(previewActivity.videoPath));
+                // The video is shared through the FileProvider too.
+                Uri uri = FileProvider.getUriForFile(previewActivity, "com.vdo.glitchartpv" + ".provider", new File(previewActivity.videoPath));
                 sendIntent2.setType("video/*");
                 sendIntent2.setPackage("com.whatsapp");
 

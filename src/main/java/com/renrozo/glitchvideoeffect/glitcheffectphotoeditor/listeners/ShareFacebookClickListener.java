@@ -31,7 +31,7 @@ public class ShareFacebookClickListener implements View.OnClickListener
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.facebook.katana")));
             } catch (ActivityNotFoundException localException1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("Download Best " + activity.getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana")));
             }
         } else {
             // pendingRequest 0 shares an image, 1 or 2 shares a video, and any other value does
@@ -68,7 +68,7 @@ public class ShareFacebookClickListener implements View.OnClickListener
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
 
-                Uri localUri = Uri.fromFile(new File(activity.videoPath));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.videoPath));
                 localIntent.setType("video/*");
 
                 localIntent.setPackage("com.facebook.katana");

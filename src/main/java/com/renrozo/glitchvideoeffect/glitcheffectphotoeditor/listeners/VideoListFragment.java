@@ -41,6 +41,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public ArrayList<String> videoPaths;
     public ImageLoader imageLoader;
     public RecyclerView recyclerView;
+    /** The scan that fills this view; it ends with the view. */
+    LoadVideoPathsTask loadTask;
 
     /**
      * The display options ask for Bitmap.Config.RGB_565, which uses 2 bytes per pixel instead of
@@ -67,8 +69,22 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         // Must run before the task starts, because onPostExecute hands imageLoader to the
         // VideoAdapter.
         initImageLoader();
-        new LoadVideoPathsTask().execute(new Void[0]);
+        loadTask = new LoadVideoPathsTask();
+        loadTask.execute(new Void[0]);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A scan still running has no view left to fill: cancelled, it never reaches
+        // onPostExecute, and its dialog closes with the view. The static adapter lets go of the
+        // activity.
+        loadTask.cancel(false);
+        if (loadTask.progressDialog != null) {
+            loadTask.progressDialog.dismiss();
+        }
+        adapter = null;
     }
 
     class LoadVideoPathsTask extends AsyncTask<Void, Void, Boolean> {

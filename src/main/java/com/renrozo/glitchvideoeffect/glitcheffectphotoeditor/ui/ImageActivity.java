@@ -294,14 +294,18 @@ public class ImageActivity extends ViewHolderBase {
     // -1 is Activity.RESULT_OK.
     if ((requestCode == PICK_PHOTO_REQUEST) && imageReturnedIntent != null && resultCode == -1) {
       // The DATA column holds the file path. It is saved to MediaState.sourcePath before cropping,
-      // while the crop itself works from the content Uri.
+      // while the crop itself works from the content Uri. With no cursor or no DATA column the
+      // path is null, and the crop goes ahead.
       String[] proj = { MediaStore.Images.Media.DATA };
       Cursor cursor = getContentResolver()
               .query(imageReturnedIntent.getData(),proj, null, null, null);
-      cursor.moveToFirst();
-      int column_index = cursor.getColumnIndex(proj[0]);
-      String Path = cursor.getString(column_index);
-      cursor.close();
+      String Path = null;
+      if (cursor != null) {
+        cursor.moveToFirst();
+        int column_index = cursor.getColumnIndex(proj[0]);
+        if (column_index >= 0) Path = cursor.getString(column_index);
+        cursor.close();
+      }
       MediaState.sourcePath=Path;
       startCrop(imageReturnedIntent.getData());
 
@@ -337,7 +341,9 @@ public class ImageActivity extends ViewHolderBase {
 
     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor.moveToFirst();
-    return cursor.getString(column_index);
+    String path = cursor.getString(column_index);
+    cursor.close();
+    return path;
   }
 
   /**
@@ -365,12 +371,10 @@ public class ImageActivity extends ViewHolderBase {
       // Deleting first means a leftover file with the same name is replaced rather than reused.
       if (mFileTemp.exists()) mFileTemp.delete();
 
-      try {
-        FileOutputStream out = new FileOutputStream(mFileTemp);
+      try (FileOutputStream out = new FileOutputStream(mFileTemp)) {
         src.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
         out.flush();
-        out.close();
       } catch (Exception e) {
         e.printStackTrace();
       }

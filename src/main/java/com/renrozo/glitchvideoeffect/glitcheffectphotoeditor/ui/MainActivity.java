@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,7 +194,7 @@ public class MainActivity extends ViewHolderBase {
 
     /**
      * Writes capturedBitmap as a JPEG into the photos folder, then has the media scanner take it
-     * in; MediaScanListener opens the preview.
+     * in; MediaScanListener opens the preview. A failed write is told, and opens nothing.
      */
     public class SaveTask extends AsyncTask<Void, Void, String> {
         public SaveTask(Object unused) {
@@ -207,12 +208,15 @@ public class MainActivity extends ViewHolderBase {
                     getString(R.string.app_images_folder_name) + "/" + getString(R.string.app_images_folder_name_privacy));
             folder.mkdirs();
             File file = new File(folder, getString(R.string.capture_Name) + "_" + System.currentTimeMillis() + ".jpg");
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (!capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("JPEG not written");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing was saved: the partial file goes, and no preview opens.
+                file.delete();
+                return null;
             }
             return file.getAbsolutePath();
         }
@@ -220,6 +224,10 @@ public class MainActivity extends ViewHolderBase {
         @Override
         protected void onPostExecute(String path) {
             setControlsEnabled(controlsLayout, true);
+            if (path == null) {
+                Toast.makeText(MainActivity.this, "Photo not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(MainActivity.this, new String[]{path}, null, new MediaScanListener(MainActivity.this));
         }
     }

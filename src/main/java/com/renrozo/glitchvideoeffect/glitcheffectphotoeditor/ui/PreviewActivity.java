@@ -147,7 +147,7 @@ public class PreviewActivity extends ViewHolderBase implements SeekBar.OnSeekBar
     }
 
     /**
-     * Pauses the video, then shares its file URI to any app the user picks.
+     * Pauses the video, then shares it through the FileProvider to any app the user picks.
      */
     public void shareVideo(Activity activity) {
         if (videoView.isPlaying()) {
@@ -159,7 +159,8 @@ public class PreviewActivity extends ViewHolderBase implements SeekBar.OnSeekBar
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, shareText());
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(videoPath)));
         activity.startActivity(Intent.createChooser(intent, "Share Video"));
     }
 

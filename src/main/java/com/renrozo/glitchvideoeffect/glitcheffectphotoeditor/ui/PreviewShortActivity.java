@@ -40,10 +40,10 @@ import java.util.concurrent.TimeUnit;
 
 public class PreviewShortActivity extends ViewHolderBase implements SeekBar.OnSeekBarChangeListener {
     /**
-     * Static and shared by both dialogs, so it always holds whichever of the close or delete
-     * dialogs was created last.
+     * Shared by both dialogs, so it always holds whichever of the close or delete dialogs was
+     * created last.
      */
-    public static AlertDialog confirmDialog;
+    public AlertDialog confirmDialog;
     public Uri imagePathUri;
     public LinearLayout cancelButton;
     public LinearLayout controlsLayout;
