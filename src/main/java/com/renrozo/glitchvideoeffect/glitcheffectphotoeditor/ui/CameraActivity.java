@@ -25,7 +25,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.ColorListAdapter;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.camera.CameraView;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.camera.CaptureManager;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.checker.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.effect.GlitchEffect;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.filter.Effect;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.filter.EffectGroup;
@@ -50,7 +50,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ToggleMen
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.progress.EffectItem;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.progress.ProgressTracker;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.requester.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 
 import java.io.File;
@@ -187,7 +187,7 @@ public class CameraActivity extends ViewHolderBase {
         hand.reset();
         handEffect = hand;
 
-        if (PermissionChecker.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             captureMode = 1;
         } else {
             captureMode = 0;
@@ -260,7 +260,7 @@ public class CameraActivity extends ViewHolderBase {
         String name = getString(R.string.capture_Name) + "_"
                 + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4";
         outputPath = new File(folder, name).getAbsolutePath();
-        boolean audio = PermissionChecker.checkPermission(this, Manifest.permission.RECORD_AUDIO)
+        boolean audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED;
         try {
             cameraView.renderer.startRecording(outputPath, audio);
@@ -330,7 +330,7 @@ public class CameraActivity extends ViewHolderBase {
     }
 
     public void requestCameraPermission(Activity activity) {
-        PermissionRequester.requestPermissions(activity, PERMISSIONS, REQUEST_CAMERA_PERMISSION);
+        ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_CAMERA_PERMISSION);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class CameraActivity extends ViewHolderBase {
         if (requestCode != REQUEST_CAMERA_PERMISSION) {
             return;
         }
-        if (PermissionChecker.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             captureMode = 1;
             cameraView.openCamera();
         } else {

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.requester.PermissionRequester;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.checker.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CameraClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CreationClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DialogCancelListener;
@@ -115,11 +115,11 @@ public class ImageActivity extends ViewHolderBase {
             // After a denial the live state is read again, and the settings dialog appears only if
             // at least one of the three is still not granted.
             int writeStoragePermission =
-                PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int cameraPerm = PermissionChecker.checkPermission(this, Manifest.permission.CAMERA);
+            int cameraPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-            int audioPerm = PermissionChecker.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+            int audioPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED
                 || cameraPerm != PackageManager.PERMISSION_GRANTED
@@ -153,7 +153,7 @@ public class ImageActivity extends ViewHolderBase {
             Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
 
             int writeStoragePermission =
-                PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
               showSettingsDialog((Activity) this);
@@ -178,11 +178,11 @@ public class ImageActivity extends ViewHolderBase {
 
             Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
             int writeStoragePermission =
-                PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int cameraPerm = PermissionChecker.checkPermission(this, Manifest.permission.CAMERA);
+            int cameraPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-            int audioPerm = PermissionChecker.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+            int audioPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED
                 || cameraPerm != PackageManager.PERMISSION_GRANTED
@@ -403,13 +403,13 @@ public class ImageActivity extends ViewHolderBase {
       return true;
     }
     int writeStoragePermission =
-        PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-    int camera = PermissionChecker.checkPermission(this, Manifest.permission.CAMERA);
+    int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-    int audio = PermissionChecker.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+    int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
     if (writeStoragePermission != PackageManager.PERMISSION_GRANTED || camera != PackageManager.PERMISSION_GRANTED || audio != PackageManager.PERMISSION_GRANTED) {
-      PermissionRequester.requestPermissions(this,
+      ActivityCompat.requestPermissions(this,
           new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
               Manifest.permission.RECORD_AUDIO }, REQUEST_STORAGE_DIALOG);
       return false;
@@ -426,11 +426,11 @@ public class ImageActivity extends ViewHolderBase {
       return true;
     }
     int writeStoragePermission =
-        PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    int camera = PermissionChecker.checkPermission(this, Manifest.permission.CAMERA);
-    int audio = PermissionChecker.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+    int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
     if (writeStoragePermission != PackageManager.PERMISSION_GRANTED || camera != PackageManager.PERMISSION_GRANTED || audio != PackageManager.PERMISSION_GRANTED) {
-      PermissionRequester.requestPermissions(this,
+      ActivityCompat.requestPermissions(this,
           new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
               Manifest.permission.RECORD_AUDIO }, REQUEST_CAMERA_PERMISSIONS);
       return false;
@@ -447,9 +447,9 @@ public class ImageActivity extends ViewHolderBase {
     }
 
     int storagePermission =
-        PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     if (storagePermission != PackageManager.PERMISSION_GRANTED) {
-      PermissionRequester.requestPermissions(this,
+      ActivityCompat.requestPermissions(this,
           new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_CREATION_PERMISSION);
       return false;
     }
