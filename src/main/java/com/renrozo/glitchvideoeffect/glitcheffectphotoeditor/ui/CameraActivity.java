@@ -47,7 +47,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.NoOpRunna
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PickVideoClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SeekBarTouchListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ToggleMenuListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.progress.EffectItem;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.progress.ProgressTracker;
 import androidx.core.app.ActivityCompat;
@@ -66,7 +66,7 @@ import java.util.Locale;
  * recording of the rendered frames. Edit mode 1 works on the filter, mode 2 on the glitch; the seek
  * bar sets the current mode's level and, while hand touch is on, the hand effect's.
  */
-public class CameraActivity extends ViewHolderBase {
+public class CameraActivity extends BaseActivity {
     public static final int REQUEST_CAMERA_PERMISSION = 101;
     public static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};

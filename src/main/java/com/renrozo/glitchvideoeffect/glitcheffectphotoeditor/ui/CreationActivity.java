@@ -6,12 +6,12 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BackButtonListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PhotoListFragment;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoListFragment;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 
 /**
  * The saved creations: the photo list above, the video list below.
  */
-public class CreationActivity extends ViewHolderBase {
+public class CreationActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MuteClick
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PanelToggleClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SecondTabClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SelectionToggleListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.media.MediaItem;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.media.MuteController;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.media.TouchHelper;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * viewMode 2 shows the tiles and the bar drives the frame; viewMode 1 shows the recording
  * controls and the bar drives the glitch.
  */
-public class GallaryActivity extends ViewHolderBase {
+public class GallaryActivity extends BaseActivity {
     public static SeekBar intensitySeekBar;
     public static int selectedEffect;
     public static int selectedFrame;

@@ -32,7 +32,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ExitDialo
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.GalleryClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SettingsDialogListener;
 import androidx.appcompat.app.AlertDialog;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 import com.soundcloud.android.crop.Crop;
@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 @SuppressLint("WrongConstant")
-public class ImageActivity extends ViewHolderBase {
+public class ImageActivity extends BaseActivity {
   /**
    * The pick request codes (2 photo, 1 video) must stay distinct from each other and from the crop
    * code, because onActivityResult tests them one after another.

@@ -36,7 +36,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.OpenImage
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ResetTabsClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SecondTabClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShowAdThenSaveListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.FacebookAdHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
@@ -50,7 +50,7 @@ import java.io.IOException;
  * copies, tinted by a colour pair and spread apart by the move bar, and is saved as a JPEG into
  * the photos folder.
  */
-public class MainActivity extends ViewHolderBase {
+public class MainActivity extends BaseActivity {
     public SharedPreferences preferences;
     public int trackingFrameCount;
     public int frameCount;

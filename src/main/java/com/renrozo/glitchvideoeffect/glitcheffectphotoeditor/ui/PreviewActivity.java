@@ -29,7 +29,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareOrSa
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoCompletionListener2;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoErrorListener2;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoPreparedListener2;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ import java.io.File;
  * Preview of a saved photo (pendingRequest 0, extra ImagePathUri) or video (pendingRequest 1 or 2,
  * extra VideoPath), with share and delete.
  */
-public class PreviewActivity extends ViewHolderBase implements SeekBar.OnSeekBarChangeListener {
+public class PreviewActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     /**
      * The photo; its string is a plain file path.
      */

@@ -31,14 +31,14 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SaveClick
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.EditClickListener;
 import androidx.appcompat.app.AlertDialog;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ViewHolderBase;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class PreviewShortActivity extends ViewHolderBase implements SeekBar.OnSeekBarChangeListener {
+public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     /**
      * Shared by both dialogs, so it always holds whichever of the close or delete dialogs was
      * created last.

@@ -6,7 +6,7 @@ import android.view.View;
  * T is inferred from the caller's assignment and not checked here. A mismatched type throws
  * ClassCastException at the call site.
  */
-public class ViewHolderBase extends androidx.appcompat.app.AppCompatActivity {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
   public <T extends View> T findView(@androidx.annotation.IdRes int id) {
     return findViewById(id);
   }
