@@ -16,8 +16,8 @@ public class GalleryClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (activity.checkAllPermissions()) {
-            // pendingRequest 0 marks the photo flow. SaveClickListener and EditClickListener
-            // branch on this static value.
+            // pendingRequest 0 marks the photo flow. DeleteClickListener and
+            // ShareChooserClickListener branch on this static value.
             ImageActivity.pendingRequest = 0;
             StringBuilder sb = new StringBuilder();
             sb.append("Image ");

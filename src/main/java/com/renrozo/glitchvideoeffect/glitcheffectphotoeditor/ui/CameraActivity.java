@@ -38,7 +38,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteFil
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ElapsedTimeUpdater;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.FilterSelectListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.FlashToggleListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.FlashToggleListener2;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.RecordToggleListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.GlitchEffectSelectListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.HandTouchToggleListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ModeSwitchListener;
@@ -157,7 +157,7 @@ public class CameraActivity extends BaseActivity {
         findView(R.id.camera_tab_filter).setOnClickListener(new CameraModeClickListener(this));
         findView(R.id.camera_tab_glitch).setOnClickListener(new ModeSwitchListener(this));
         flashButton.setOnClickListener(new FlashToggleListener(this));
-        recordIcon.setOnClickListener(new FlashToggleListener2(this));
+        recordIcon.setOnClickListener(new RecordToggleListener(this));
         handTouchButton.setOnClickListener(new HandTouchToggleListener(this));
         // The bar spans about the screen's width, which maps a touch to 0..100.
         seekBar.setOnTouchListener(new SeekBarTouchListener(this, getResources().getDisplayMetrics().widthPixels));

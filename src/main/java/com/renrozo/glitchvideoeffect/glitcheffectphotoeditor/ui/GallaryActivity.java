@@ -39,7 +39,7 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MediaItem
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MuteClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PanelToggleClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SecondTabClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SelectionToggleListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.GalleryHandTouchToggleListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.media.MediaItem;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.media.MuteController;
@@ -160,7 +160,7 @@ public class GallaryActivity extends BaseActivity {
         findView(R.id.gallery_back).setOnClickListener(new GalleryBackClickListener(this));
         muteButton.setOnClickListener(new MuteClickListener(this));
         findView(R.id.gallery_panel_toggle).setOnClickListener(new PanelToggleClickListener(this));
-        handTouchIcon.setOnClickListener(new SelectionToggleListener(this));
+        handTouchIcon.setOnClickListener(new GalleryHandTouchToggleListener(this));
         seekBar.setOnTouchListener(new GalleryTouchListener(this, getResources().getDisplayMetrics().widthPixels));
         firstTab.setOnClickListener(v -> selectFirstTab());
         secondTab.setOnClickListener(new SecondTabClickListener(this));

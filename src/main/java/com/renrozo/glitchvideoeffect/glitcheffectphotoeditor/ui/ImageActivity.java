@@ -26,8 +26,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CameraClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CreationClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DialogCancelListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DialogDismissListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PickPhotoDialogListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PickVideoDialogListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ExitDialogListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.GalleryClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SettingsDialogListener;
@@ -492,8 +492,8 @@ public class ImageActivity extends BaseActivity {
     LinearLayout cameraDiaLayout = (LinearLayout) dialog.findViewById(R.id.cameraDiaLayout);
     LinearLayout galleryDiaLayout = (LinearLayout) dialog.findViewById(R.id.galleryDiaLayout);
 
-    galleryDiaLayout.setOnClickListener(new DialogCancelListener(this,dialog));
-    cameraDiaLayout.setOnClickListener(new DialogDismissListener(this,dialog));
+    galleryDiaLayout.setOnClickListener(new PickPhotoDialogListener(this,dialog));
+    cameraDiaLayout.setOnClickListener(new PickVideoDialogListener(this,dialog));
 
     dialog.show();
   }

@@ -23,12 +23,12 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DismissDi
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.InstagramShareClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PlayPauseListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ProgressUpdateTask;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareClickListener2;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.WhatsAppShareClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareFacebookClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareOrSaveListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoCompletionListener2;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoErrorListener2;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoPreparedListener2;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareMediaClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PreviewVideoCompletionListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PreviewVideoErrorListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.PreviewVideoPreparedListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 
 import java.io.File;
@@ -86,17 +86,17 @@ public class PreviewActivity extends BaseActivity implements SeekBar.OnSeekBarCh
             videoPath = getIntent().getStringExtra("VideoPath");
             photoView.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
-            videoView.setOnPreparedListener(new VideoPreparedListener2(this));
-            videoView.setOnCompletionListener(new VideoCompletionListener2(this));
-            videoView.setOnErrorListener(new VideoErrorListener2(this));
+            videoView.setOnPreparedListener(new PreviewVideoPreparedListener(this));
+            videoView.setOnCompletionListener(new PreviewVideoCompletionListener(this));
+            videoView.setOnErrorListener(new PreviewVideoErrorListener(this));
             videoView.setVideoPath(videoPath);
             videoView.start();
             progressHandler.postDelayed(progressTask, 200L);
             videoContainer.setOnClickListener(new PlayPauseListener(this));
             seekBar.setOnSeekBarChangeListener(this);
         }
-        findViewById(R.id.preview_share).setOnClickListener(new ShareOrSaveListener(this));
-        findViewById(R.id.preview_whatsapp).setOnClickListener(new ShareClickListener2(this));
+        findViewById(R.id.preview_share).setOnClickListener(new ShareMediaClickListener(this));
+        findViewById(R.id.preview_whatsapp).setOnClickListener(new WhatsAppShareClickListener(this));
         findViewById(R.id.preview_facebook).setOnClickListener(new ShareFacebookClickListener(this));
         findViewById(R.id.preview_instagram).setOnClickListener(new InstagramShareClickListener(this));
         findViewById(R.id.preview_delete).setOnClickListener(v -> showDeleteDialog());

@@ -15,21 +15,21 @@ import android.widget.VideoView;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.R;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BackClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.CancelClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MoreClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.InstagramClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.WhatsAppClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ConfirmYesListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ConfirmNoListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteYesListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteNoListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ProgressRunnable;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.HomeClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.FacebookClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.MediaClickListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoErrorListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoPreparedListener;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.VideoCompletionListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.SaveClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareClickListener;
-import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.EditClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.DeleteClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BackPressClickListener;
+import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.ShareChooserClickListener;
 import androidx.appcompat.app.AlertDialog;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
@@ -206,12 +206,12 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         videoView.setOnErrorListener(new VideoErrorListener(this));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
-        shareButton.setOnClickListener(new ShareClickListener(this));
-        editButton.setOnClickListener(new EditClickListener(this));
-        homeButton.setOnClickListener(new HomeClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        moreButton.setOnClickListener(new MoreClickListener(this));
+        saveButton.setOnClickListener(new DeleteClickListener(this));
+        shareButton.setOnClickListener(new BackPressClickListener(this));
+        editButton.setOnClickListener(new ShareChooserClickListener(this));
+        homeButton.setOnClickListener(new FacebookClickListener(this));
+        cancelButton.setOnClickListener(new InstagramClickListener(this));
+        moreButton.setOnClickListener(new WhatsAppClickListener(this));
     }
 
     @Override

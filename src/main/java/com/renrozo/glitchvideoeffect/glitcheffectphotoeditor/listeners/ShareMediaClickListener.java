@@ -10,9 +10,9 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewActivity;
  * Share button that picks image or video sharing from ImageActivity.pendingRequest. 0 shares an
  * image, 1 or 2 a video, and other values do nothing.
  */
-public class ShareOrSaveListener implements View.OnClickListener {
+public class ShareMediaClickListener implements View.OnClickListener {
     public final PreviewActivity previewActivity;
-    public ShareOrSaveListener(PreviewActivity activity) {
+    public ShareMediaClickListener(PreviewActivity activity) {
         this.previewActivity = activity;
     }
 

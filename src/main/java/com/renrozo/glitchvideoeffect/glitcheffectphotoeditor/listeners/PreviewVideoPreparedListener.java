@@ -10,9 +10,9 @@ import java.text.ParseException;
  * Runs once the video is prepared. The seek bar max is set in milliseconds so progress matches
  * getCurrentPosition.
  */
-public class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+public class PreviewVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PreviewActivity previewActivity;
-    public VideoPreparedListener2(PreviewActivity activity) {
+    public PreviewVideoPreparedListener(PreviewActivity activity) {
         previewActivity = activity;
     }
 

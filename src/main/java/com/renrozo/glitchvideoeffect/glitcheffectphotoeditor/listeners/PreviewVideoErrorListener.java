@@ -8,10 +8,10 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewActivity;
 /**
  * Shows a toast when the preview video fails.
  */
-public class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+public class PreviewVideoErrorListener implements MediaPlayer.OnErrorListener {
     public final PreviewActivity previewActivity;
 
-    public VideoErrorListener2(PreviewActivity activity) {
+    public PreviewVideoErrorListener(PreviewActivity activity) {
         this.previewActivity = activity;
     }
 

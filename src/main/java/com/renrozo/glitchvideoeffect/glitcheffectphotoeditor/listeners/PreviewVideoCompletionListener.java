@@ -8,10 +8,10 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewActivity;
 /**
  * Resets the preview to the start after playback ends.
  */
-public class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public class PreviewVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final PreviewActivity previewActivity;
 
-    public VideoCompletionListener2(PreviewActivity activity) {
+    public PreviewVideoCompletionListener(PreviewActivity activity) {
         this.previewActivity = activity;
     }
 

@@ -9,9 +9,9 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.CameraActivity;
 /**
  * Toggles video recording on the camera screen and swaps the record icon to show the next action.
  */
-public class FlashToggleListener2 implements View.OnClickListener {
+public class RecordToggleListener implements View.OnClickListener {
     public final CameraActivity cameraActivity;
-    public FlashToggleListener2(CameraActivity activity) {
+    public RecordToggleListener(CameraActivity activity) {
         cameraActivity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewShortActivity;
 
-public class ShareClickListener implements View.OnClickListener {
+public class BackPressClickListener implements View.OnClickListener {
 
     private final PreviewShortActivity activity;
 
-    public ShareClickListener(PreviewShortActivity previewShortActivity) {
+    public BackPressClickListener(PreviewShortActivity previewShortActivity) {
         activity = previewShortActivity;
     }
 

@@ -16,22 +16,21 @@ import java.io.File;
  * Shares the current image or video to one fixed app package, or opens its store page when that
  * app is missing.
  */
-public class HomeClickListener implements View.OnClickListener
-{
+public class WhatsAppClickListener implements View.OnClickListener {
     public final PreviewShortActivity activity;
 
-    public HomeClickListener(PreviewShortActivity activity) {
+    public WhatsAppClickListener(PreviewShortActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        boolean installed = activity.isPackageInstalled("com.facebook.katana");
+        boolean installed = activity.isPackageInstalled("com.whatsapp");
         if (!installed) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.facebook.katana")));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
             } catch (ActivityNotFoundException localException1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana")));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
             }
         } else {
             // pendingRequest 0 shares an image, 1 or 2 shares a video, and any other value does
@@ -40,12 +39,12 @@ public class HomeClickListener implements View.OnClickListener
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                // The authority must match a FileProvider declared in the manifest. previewUri's
+                // This authority must match a FileProvider declared in the manifest. previewUri's
                 // string is used as a plain file path.
-                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.previewUri.toString()));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.vdo.glitchartpv.provider", new File(activity.previewUri.toString()));
                 localIntent.setType("image/*");
                 // setPackage limits the chooser to the single target app.
-                localIntent.setPackage("com.facebook.katana");
+                localIntent.setPackage("com.whatsapp");
                 localIntent.putExtra("android.intent.extra.STREAM", localUri);
 
                 try {
@@ -67,11 +66,9 @@ public class HomeClickListener implements View.OnClickListener
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
-
-                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.videoPath));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.vdo.glitchartpv.provider", new File(activity.videoPath));
                 localIntent.setType("video/*");
-
-                localIntent.setPackage("com.facebook.katana");
+                localIntent.setPackage("com.whatsapp");
                 localIntent.putExtra("android.intent.extra.STREAM", localUri);
                 activity.startActivity(Intent.createChooser(localIntent, "Share Video"));
             }

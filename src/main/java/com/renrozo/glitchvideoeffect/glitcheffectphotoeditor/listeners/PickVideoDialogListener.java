@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
 
-public class DialogDismissListener implements View.OnClickListener {
+public class PickVideoDialogListener implements View.OnClickListener {
 
 
     private final ImageActivity activity;
     private final Dialog dialog;
 
 
-    public DialogDismissListener(ImageActivity imageActivity, Dialog dialog) {
+    public PickVideoDialogListener(ImageActivity imageActivity, Dialog dialog) {
         this.activity = imageActivity;
         this.dialog = dialog;
     }

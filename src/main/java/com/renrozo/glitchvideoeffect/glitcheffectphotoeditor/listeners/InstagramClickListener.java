@@ -16,10 +16,10 @@ import java.io.File;
  * Shares the current image or video to one fixed app package, or opens its store page when that
  * app is missing.
  */
-public class CancelClickListener implements View.OnClickListener {
+public class InstagramClickListener implements View.OnClickListener {
     public final PreviewShortActivity activity;
 
-    public CancelClickListener(PreviewShortActivity activity) {
+    public InstagramClickListener(PreviewShortActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewShortActi
 
 import java.io.File;
 
-public class EditClickListener implements View.OnClickListener {
+public class ShareChooserClickListener implements View.OnClickListener {
 
     private final PreviewShortActivity activity;
 
-    public EditClickListener(PreviewShortActivity previewShortActivity) {
+    public ShareChooserClickListener(PreviewShortActivity previewShortActivity) {
         activity = previewShortActivity;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
 
-public class DialogCancelListener implements View.OnClickListener {
+public class PickPhotoDialogListener implements View.OnClickListener {
 
 
 
@@ -16,7 +16,7 @@ public class DialogCancelListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    public DialogCancelListener(ImageActivity imageActivity,  Dialog dialog) {
+    public PickPhotoDialogListener(ImageActivity imageActivity,  Dialog dialog) {
        this.activity = imageActivity;
         this.dialog = dialog;
     }

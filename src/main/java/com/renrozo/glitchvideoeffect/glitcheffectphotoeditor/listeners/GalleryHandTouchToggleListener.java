@@ -8,9 +8,9 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.GallaryActivity;
 /**
  * Toggles hand-touch control in the gallery, swapping the icon each time.
  */
-public class SelectionToggleListener implements View.OnClickListener {
+public class GalleryHandTouchToggleListener implements View.OnClickListener {
     public final GallaryActivity galleryActivity;
-    public SelectionToggleListener(GallaryActivity activity) {
+    public GalleryHandTouchToggleListener(GallaryActivity activity) {
         this.galleryActivity = activity;
     }
 

@@ -18,9 +18,9 @@ import java.io.File;
  * Share button on the preview screen. It sends the current image or video straight to WhatsApp, or
  * opens WhatsApp's store page when WhatsApp is not installed.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class WhatsAppShareClickListener implements View.OnClickListener {
     public final PreviewActivity previewActivity;
-    public ShareClickListener2(PreviewActivity activity) {
+    public WhatsAppShareClickListener(PreviewActivity activity) {
         this.previewActivity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewShortActivity;
 
-public class SaveClickListener implements View.OnClickListener {
+public class DeleteClickListener implements View.OnClickListener {
 
     private final PreviewShortActivity activity;
 
-    public SaveClickListener(PreviewShortActivity previewShortActivity) {
+    public DeleteClickListener(PreviewShortActivity previewShortActivity) {
         activity = previewShortActivity;
     }
 

@@ -16,21 +16,22 @@ import java.io.File;
  * Shares the current image or video to one fixed app package, or opens its store page when that
  * app is missing.
  */
-public class MoreClickListener implements View.OnClickListener {
+public class FacebookClickListener implements View.OnClickListener
+{
     public final PreviewShortActivity activity;
 
-    public MoreClickListener(PreviewShortActivity activity) {
+    public FacebookClickListener(PreviewShortActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        boolean installed = activity.isPackageInstalled("com.whatsapp");
+        boolean installed = activity.isPackageInstalled("com.facebook.katana");
         if (!installed) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.facebook.katana")));
             } catch (ActivityNotFoundException localException1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana")));
             }
         } else {
             // pendingRequest 0 shares an image, 1 or 2 shares a video, and any other value does
@@ -39,12 +40,12 @@ public class MoreClickListener implements View.OnClickListener {
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                // This authority must match a FileProvider declared in the manifest. previewUri's
+                // The authority must match a FileProvider declared in the manifest. previewUri's
                 // string is used as a plain file path.
-                Uri localUri = FileProvider.getUriForFile(activity, "com.vdo.glitchartpv.provider", new File(activity.previewUri.toString()));
+                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.previewUri.toString()));
                 localIntent.setType("image/*");
                 // setPackage limits the chooser to the single target app.
-                localIntent.setPackage("com.whatsapp");
+                localIntent.setPackage("com.facebook.katana");
                 localIntent.putExtra("android.intent.extra.STREAM", localUri);
 
                 try {
@@ -66,9 +67,11 @@ public class MoreClickListener implements View.OnClickListener {
                 String str = "Download Best " + activity.getResources().getString(2131623964) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                Uri localUri = FileProvider.getUriForFile(activity, "com.vdo.glitchartpv.provider", new File(activity.videoPath));
+
+                Uri localUri = FileProvider.getUriForFile(activity, "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.videoPath));
                 localIntent.setType("video/*");
-                localIntent.setPackage("com.whatsapp");
+
+                localIntent.setPackage("com.facebook.katana");
                 localIntent.putExtra("android.intent.extra.STREAM", localUri);
                 activity.startActivity(Intent.createChooser(localIntent, "Share Video"));
             }
