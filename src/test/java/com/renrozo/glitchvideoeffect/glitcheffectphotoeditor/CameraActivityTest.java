@@ -117,7 +117,7 @@ public class CameraActivityTest {
 
         tile(R.id.camera_filter_list, 2);
         Effect filter = activity.filterAdapter.items.get(2);
-        assertEquals(Arrays.asList(filter), activity.effectRenderer.effects);
+        assertEquals(Arrays.asList(filter), activity.effectGroup.effects);
         touchBar(MotionEvent.ACTION_DOWN, 256);
         assertEquals(0.8f, filter.intensity, 0.001f);
         // The right edge of the 320 px screen stays within 0-100.
@@ -129,7 +129,7 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_glitch_list).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.camera_filter_panel).getVisibility());
         tile(R.id.camera_glitch_list, 1);
-        assertEquals(Arrays.asList(filter, activity.glitchEffect), activity.effectRenderer.effects);
+        assertEquals(Arrays.asList(filter, activity.glitchEffect), activity.effectGroup.effects);
         touchBar(MotionEvent.ACTION_MOVE, 96);
         assertEquals(0.3f, activity.glitchEffect.intensity, 0.001f);
         renderer.onDrawFrame(null);
@@ -141,7 +141,7 @@ public class CameraActivityTest {
         assertEquals(1, activity.editMode);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_filter_list).getVisibility());
         tile(R.id.camera_filter_list, 0);
-        assertTrue(activity.effectRenderer.effects.isEmpty());
+        assertTrue(activity.effectGroup.effects.isEmpty());
         click(R.id.camera_menu_toggle);
         assertEquals(View.GONE, activity.menuLayout.getVisibility());
     }
@@ -157,18 +157,18 @@ public class CameraActivityTest {
         Effect glitch = activity.glitchEffect;
 
         click(R.id.camera_hand);
-        assertEquals(Arrays.asList(activity.handEffect), activity.effectRenderer.effects);
+        assertEquals(Arrays.asList(activity.handEffect), activity.effectGroup.effects);
         touchBar(MotionEvent.ACTION_DOWN, 160);
         idle();
         assertEquals(0.5f, activity.handEffect.intensity, 0.001f);
         touchBar(MotionEvent.ACTION_UP, 160);
         assertEquals(0f, activity.handEffect.intensity, 0.001f);
-        assertEquals(Arrays.asList(activity.handEffect), activity.effectRenderer.effects);
+        assertEquals(Arrays.asList(activity.handEffect), activity.effectGroup.effects);
 
         click(R.id.camera_hand);
         idle();
         assertFalse(activity.handTouchEnabled);
-        assertEquals(Arrays.asList(filter, glitch), activity.effectRenderer.effects);
+        assertEquals(Arrays.asList(filter, glitch), activity.effectGroup.effects);
     }
 
     @Test

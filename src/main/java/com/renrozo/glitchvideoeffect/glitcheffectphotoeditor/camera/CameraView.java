@@ -102,7 +102,7 @@ public class CameraView extends GLSurfaceView implements EffectRenderer.SourceLi
     }
 
     /** Turns the flash (torch) on or off; kept for the next camera when this one has none. */
-    public void a(boolean flashOn) {
+    public void setFlash(boolean flashOn) {
         this.flashOn = flashOn;
         applyFlash();
     }

@@ -35,10 +35,10 @@ public class ElapsedTimeUpdater implements Runnable
         activity.elapsedMillis = (SystemClock.uptimeMillis() - activity.startTime);
         activity.totalMillis = (activity.pausedMillis + activity.elapsedMillis);
         // For example, 75,500 ms gives 75 s, then 1 minute and 15 seconds, shown as "01:15".
-        int i = (int) (activity.totalMillis / 1000L);
-        int j = i / 60;
-        i %= 60;
-        activity.timerText.setText(String.format("%02d", j) + ":" + String.format("%02d", i));
+        int seconds = (int) (activity.totalMillis / 1000L);
+        int minutes = seconds / 60;
+        seconds %= 60;
+        activity.timerText.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
         // Reposts itself with no delay. It runs until its callbacks are removed from timerHandler.
         activity.timerHandler.postDelayed(this, 0);
     }

@@ -23,9 +23,9 @@ public class FilterSelectListener implements OnFrameSelectListener {
         CameraActivity.filterPosition = position;
         activity.refreshFilterAdapter();
         if (position == 0) {
-            activity.effectRenderer.refresh();
+            activity.effectGroup.refresh();
             // Removing a null filter is reached when position 0 is picked twice.
-            activity.effectRenderer.removeEffect(activity.filterEffect);
+            activity.effectGroup.removeEffect(activity.filterEffect);
             activity.filterEffect = null;
         } else if (activity.filterEffect != null) {
             // When hand touch is on, only the fields change, because the renderer no longer holds
@@ -37,14 +37,14 @@ public class FilterSelectListener implements OnFrameSelectListener {
             }
             // The old filter comes out before the new one is added, so the renderer never holds
             // two filters.
-            activity.effectRenderer.removeEffect(activity.previousFilterEffect);
-            activity.effectRenderer.addEffect(activity.filterEffect);
+            activity.effectGroup.removeEffect(activity.previousFilterEffect);
+            activity.effectGroup.addEffect(activity.filterEffect);
         } else {
             // Here filterEffect is null, so previousFilterEffect always becomes null on a first
             // pick.
             activity.previousFilterEffect = activity.filterEffect;
             activity.filterEffect = effect;
-            activity.effectRenderer.addEffect(activity.filterEffect);
+            activity.effectGroup.addEffect(activity.filterEffect);
         }
     }
 }

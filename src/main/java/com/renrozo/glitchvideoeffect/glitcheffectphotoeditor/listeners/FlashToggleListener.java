@@ -19,12 +19,12 @@ public class FlashToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.activity.flashOn) {
-            this.activity.cameraView.a(false);
+            this.activity.cameraView.setFlash(false);
             this.activity.flashButton.setImageResource(R.drawable.bt_flash_off);
             this.activity.flashOn = false;
             return;
         }
-        this.activity.cameraView.a(true);
+        this.activity.cameraView.setFlash(true);
         this.activity.flashButton.setImageResource(R.drawable.bt_flash_on);
         this.activity.flashOn = true;
     }

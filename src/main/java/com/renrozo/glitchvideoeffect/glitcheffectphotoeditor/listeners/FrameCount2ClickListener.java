@@ -6,16 +6,16 @@ import android.view.View;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.MainActivity;
 
 /**
- * Switches the layout to two frames and rebuilds the frame list around the shared bounds array.
+ * Switches the layout to two frames and rebuilds the frame list around the shared colour pairs.
  */
 public class FrameCount2ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public final int[][] mImageBounds;
+    public final int[][] colorPairs;
 
-    public FrameCount2ClickListener(MainActivity mainActivity, int[][] iArr) {
+    public FrameCount2ClickListener(MainActivity mainActivity, int[][] colorPairs) {
         this.activity = mainActivity;
-        this.mImageBounds = iArr;
+        this.colorPairs = colorPairs;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class FrameCount2ClickListener implements View.OnClickListener {
         this.activity.frameCount = 2;
         // frameCount is set before LoadFramesTask starts.
         this.activity.new LoadFramesTask(null).execute();
-        this.activity.frameAdapter = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.FrameAdapter(this.mImageBounds, this.activity.frameViews, this.activity.getApplicationContext());
+        this.activity.frameAdapter = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.FrameAdapter(this.colorPairs, this.activity.frameViews, this.activity.getApplicationContext());
         this.activity.framesView.setAdapter(this.activity.frameAdapter);
     }
 }

@@ -11,9 +11,9 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.GallaryActivity;
 public class GalleryTouchListener implements View.OnTouchListener {
     public final GallaryActivity galleryActivity;
     public final int width;
-    public GalleryTouchListener(GallaryActivity activity, int i) {
+    public GalleryTouchListener(GallaryActivity activity, int width) {
         galleryActivity = activity;
-        width = i;
+        this.width = width;
     }
 
     // Maps the touch x position across the view width to a 0-100 value.

@@ -23,7 +23,7 @@ public class GlitchEffectSelectListener implements OnFrameSelectListener {
         CameraActivity.seekBar.setProgress(50);
         activity.refreshGlitchAdapter();
         if (position == 0) {
-            activity.effectRenderer.removeEffect(activity.glitchEffect);
+            activity.effectGroup.removeEffect(activity.glitchEffect);
             activity.glitchEffect = null;
         } else if (activity.glitchEffect != null) {
             // An existing glitch is reused. Only its resource changes and its intensity is reset.
@@ -35,7 +35,7 @@ public class GlitchEffectSelectListener implements OnFrameSelectListener {
             if (!activity.handTouchEnabled) {
                 // A new glitch goes in at index 2 of the renderer, and only while hand touch is
                 // off. Otherwise it is kept in the field but not rendered.
-                activity.effectRenderer.addEffectAt(2, activity.currentGlitch);
+                activity.effectGroup.addEffectAt(2, activity.currentGlitch);
             }
         }
     }

@@ -40,9 +40,9 @@ public class HandTouchToggleListener implements View.OnClickListener {
             activity.handTouchButton.setPadding(15, 15, 15, 15);
             // Both effects are taken out of the renderer while the hand effect is active. Only the
             // hand effect is added here.
-            activity.effectRenderer.removeEffect(activity.glitchEffect);
-            activity.effectRenderer.removeEffect(activity.filterEffect);
-            activity.effectRenderer.addEffect(activity.handEffect);
+            activity.effectGroup.removeEffect(activity.glitchEffect);
+            activity.effectGroup.removeEffect(activity.filterEffect);
+            activity.effectGroup.addEffect(activity.handEffect);
             new StringBuilder().append("Handtouchd ").append(activity.handTouchEnabled.toString()).toString();
         }
     }

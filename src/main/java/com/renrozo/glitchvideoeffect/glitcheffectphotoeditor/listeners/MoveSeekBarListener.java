@@ -16,8 +16,8 @@ public class MoveSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     public int moveOption;
 
-    public MoveSeekBarListener(MainActivity sampleGridActivity) {
-        this.activity = sampleGridActivity;
+    public MoveSeekBarListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.PreviewActivity;
 
 /**
- * Play/pause toggle driven by hasStarted.
+ * Play/pause toggle driven by isPaused.
  */
 public class PlayPauseListener implements View.OnClickListener {
     public final PreviewActivity previewActivity;
@@ -16,7 +16,7 @@ public class PlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (previewActivity.hasStarted) {
+        if (previewActivity.isPaused) {
             // Resumes from the seek bar position, so a change made while paused takes effect.
             previewActivity.videoView.seekTo(previewActivity.seekBar.getProgress());
             previewActivity.videoView.start();
@@ -30,6 +30,6 @@ public class PlayPauseListener implements View.OnClickListener {
         }
 
         // Each tap flips it, so the next tap does the other.
-        previewActivity.hasStarted = !previewActivity.hasStarted;
+        previewActivity.isPaused = !previewActivity.isPaused;
     }
 }

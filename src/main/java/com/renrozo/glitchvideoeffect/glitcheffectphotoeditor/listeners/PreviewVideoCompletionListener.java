@@ -23,8 +23,8 @@ public class PreviewVideoCompletionListener implements MediaPlayer.OnCompletionL
         previewActivity.seekBar.setProgress(0);
         previewActivity.currentTimeView.setText("00:00");
         previewActivity.progressHandler.removeCallbacks(previewActivity.progressTask);
-        // With hasStarted true, the next play tap takes the resume branch, which seeks to progress
+        // With isPaused true, the next play tap takes the resume branch, which seeks to progress
         // 0.
-        previewActivity.hasStarted = true;
+        previewActivity.isPaused = true;
     }
 }

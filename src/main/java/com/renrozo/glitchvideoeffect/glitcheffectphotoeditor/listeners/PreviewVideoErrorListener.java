@@ -16,7 +16,7 @@ public class PreviewVideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Toast.makeText(previewActivity, "can't play video", Toast.LENGTH_LONG).show();
         // Returning true marks the error as handled, so MediaPlayer does not then call the
         // completion listener.

@@ -25,9 +25,9 @@ public class ProgressRunnable implements  Runnable {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // playbackMode holds the duration set in onPrepared. Reaching it exactly resets the
+            // durationMs holds the duration set in onPrepared. Reaching it exactly resets the
             // bar to zero and ends polling.
-            if (currentPosition == activity.playbackMode) {
+            if (currentPosition == activity.durationMs) {
                 activity.seekBar.setProgress(0);
                 activity.currentTimeText.setText("00:00");
                 activity.handler.removeCallbacks(activity.progressUpdater);
@@ -38,10 +38,10 @@ public class ProgressRunnable implements  Runnable {
             return;
         }
         // When not playing, the bar is pinned to the full duration and polling ends.
-        activity.seekBar.setProgress(activity.playbackMode);
+        activity.seekBar.setProgress(activity.durationMs);
 
         try {
-            activity.currentTimeText.setText("" + PreviewShortActivity.formatTime((long) activity.playbackMode));
+            activity.currentTimeText.setText("" + PreviewShortActivity.formatTime((long) activity.durationMs));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
             // On release the renderer is refreshed only while hand touch is on. Otherwise lifting
             // the finger changes nothing.
             if (activity.handTouchEnabled) {
-                activity.effectRenderer.refresh();
+                activity.effectGroup.refresh();
             }
         }
 

@@ -13,7 +13,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
         activity = previewShortActivity;
     }
 
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Toast.makeText(activity, "can't play video", 1).show();
         // Returning true marks the error handled, so the completion listener is not called after
         // this toast.

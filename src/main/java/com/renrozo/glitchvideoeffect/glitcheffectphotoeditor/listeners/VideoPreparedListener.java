@@ -15,13 +15,13 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // playbackMode receives the duration in milliseconds. ProgressRunnable compares the
+        // durationMs receives the duration in milliseconds. ProgressRunnable compares the
         // position with it to detect the end, so it must be set before polling starts.
-        activity.playbackMode = activity.videoView.getDuration();
-        activity.seekBar.setMax(activity.playbackMode);
+        activity.durationMs = activity.videoView.getDuration();
+        activity.seekBar.setMax(activity.durationMs);
         activity.currentTimeText.setText("00:00");
         try {
-            activity.durationText.setText("" + PreviewShortActivity.formatTime((long) activity.playbackMode));
+            activity.durationText.setText("" + PreviewShortActivity.formatTime((long) activity.durationMs));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -90,7 +90,7 @@ public class CameraActivity extends BaseActivity {
     public int recordingState;
     /** 1 when the stop came from the Back dialog, which opens no preview. */
     public int stopRequested;
-    public EffectGroup effectRenderer;
+    public EffectGroup effectGroup;
     public Effect filterEffect, previousFilterEffect, glitchEffect, handEffect;
     public GlitchEffect currentGlitch;
     public int[] glitchResources;
@@ -125,7 +125,7 @@ public class CameraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
         cameraView = findView(R.id.camera_view);
-        effectRenderer = cameraView.renderer.effectGroup;
+        effectGroup = cameraView.renderer.effectGroup;
         captureManager = cameraView.renderer.captureManager;
         tempImagePath = new File(getCacheDir(), "capture_temp.jpg").getAbsolutePath();
 
@@ -391,10 +391,10 @@ public class CameraActivity extends BaseActivity {
     }
 
     public void restoreEffects() {
-        effectRenderer.removeEffect(handEffect);
+        effectGroup.removeEffect(handEffect);
         handEffect.reset();
-        effectRenderer.addEffect(filterEffect);
-        effectRenderer.addEffectAt(2, glitchEffect);
+        effectGroup.addEffect(filterEffect);
+        effectGroup.addEffectAt(2, glitchEffect);
         applyFirstModeLevel(firstModeLevel);
         applySecondModeLevel(secondModeLevel);
     }

@@ -51,7 +51,7 @@ public class PreviewActivity extends BaseActivity implements SeekBar.OnSeekBarCh
     /**
      * True while the video is paused, so the next tap on it plays (PlayPauseListener).
      */
-    public boolean hasStarted;
+    public boolean isPaused;
     public SeekBar seekBar;
     public TextView currentTimeView, durationView;
     public int durationMs;
@@ -154,7 +154,7 @@ public class PreviewActivity extends BaseActivity implements SeekBar.OnSeekBarCh
             videoView.pause();
             progressHandler.removeCallbacks(progressTask);
             playButton.setVisibility(View.VISIBLE);
-            hasStarted = true;
+            isPaused = true;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");

@@ -53,7 +53,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     public LinearLayout moreButton;
     public ImageView overlayImage;
     public TextView photoLabel;
-    public int playbackMode = 0;
+    public int durationMs = 0;
     public TextView videoLabel;
     public LinearLayout saveButton;
     public LinearLayout seekLayout;
