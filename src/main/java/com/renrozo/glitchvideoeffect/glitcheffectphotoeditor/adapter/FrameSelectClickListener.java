@@ -34,8 +34,6 @@ public class FrameSelectClickListener implements View.OnClickListener {
             holder.selectedBorder.setVisibility(View.GONE);
             holder.itemLayout.setClickable(true);
             ColorListAdapter.selectedPosition = position;
-            owner.items.get(ColorListAdapter.selectedPosition)
-                    .getClass().getCanonicalName();
             owner.listener.onItemSelected(position,
                     owner.items.get(position));
             // Rebinding moves the border to the newly selected tile.

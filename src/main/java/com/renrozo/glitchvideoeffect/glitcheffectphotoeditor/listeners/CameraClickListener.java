@@ -1,6 +1,5 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,12 +20,8 @@ public class  CameraClickListener implements View.OnClickListener{
             // pendingRequest 1 marks the video flow. The preview listeners treat 1 and 2 as video
             // and 0 as image.
             ImageActivity.pendingRequest = 1;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Video ");
-            sb.append(ImageActivity.pendingRequest);
 
-            Activity activity2 = activity;
-            activity2.startActivity(new Intent(activity2, CameraActivity.class));
+            activity.startActivity(new Intent(activity, CameraActivity.class));
         }
     }
 }

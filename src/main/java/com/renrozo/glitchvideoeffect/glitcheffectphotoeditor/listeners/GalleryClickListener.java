@@ -19,9 +19,6 @@ public class GalleryClickListener implements View.OnClickListener {
             // pendingRequest 0 marks the photo flow. DeleteClickListener and
             // ShareChooserClickListener branch on this static value.
             ImageActivity.pendingRequest = 0;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Image ");
-            sb.append(ImageActivity.pendingRequest);
             activity.showPhotoOptionsDialog();
         }
     }

@@ -21,7 +21,6 @@ public class GalleryHandTouchToggleListener implements View.OnClickListener {
         if (galleryActivity.handTouchEnabled) {
             if (galleryActivity.viewMode == 1) {
                 galleryActivity.applyVerticalValue(galleryActivity.lastVertical);
-                new StringBuilder().append("secondif ").append(String.valueOf(galleryActivity.handTouchEnabled));
 
             } else {
                 galleryActivity.applyHorizontalValue(galleryActivity.lastHorizontal);
@@ -31,7 +30,6 @@ public class GalleryHandTouchToggleListener implements View.OnClickListener {
             // Padding is in raw pixels, 15 on each side. It is set again with every icon change.
             galleryActivity.handTouchIcon.setPadding(15, 15, 15, 15);
             galleryActivity.handTouchEnabled = false;
-            new StringBuilder().append("secondelse ").append(String.valueOf(galleryActivity.handTouchEnabled));
         } else {
             galleryActivity.handTouchEnabled = true;
             galleryActivity.handTouchIcon.setImageResource(R.drawable.hand_on);
@@ -39,7 +37,6 @@ public class GalleryHandTouchToggleListener implements View.OnClickListener {
             // Both listeners are registered each time hand touch is turned on.
             galleryActivity.touchHelper.register(galleryActivity.handTouchListenerA);
             galleryActivity.touchHelper.register(galleryActivity.handTouchListenerB);
-            new StringBuilder().append("Handtouchd ").append(String.valueOf(galleryActivity.handTouchEnabled));
         }
     }
 

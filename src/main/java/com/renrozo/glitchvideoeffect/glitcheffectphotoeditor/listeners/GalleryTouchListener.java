@@ -27,26 +27,21 @@ public class GalleryTouchListener implements View.OnTouchListener {
                 // horizontally.
                 if (galleryActivity.viewMode == 1) {
                     int touchX = (int) motionEvent.getX();
-                    motionEvent.getY();
                     // x across the width scales to 0-100: on a width of 1080, x 540 yields 50 and
                     // x 1079 yields 99.
                     galleryActivity.seekBar.setMax(100);
                     galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyVerticalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
-                    new StringBuilder().append("Down ").append(galleryActivity.seekBar);
                 } else {
                     int touchX = (int) motionEvent.getX();
-                    motionEvent.getY();
                     galleryActivity.seekBar.setMax(100);
                     galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyHorizontalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
-                    new StringBuilder().append("Down ").append(galleryActivity.seekBar);
                 }
                 break;
             case 1:
-                new StringBuilder().append("checked").append(String.valueOf(galleryActivity.handTouchEnabled));
                 // touchHelper is told the gesture ended only while hand touch is enabled.
                 if (galleryActivity.handTouchEnabled) {
                     galleryActivity.touchHelper.onTouchEnd();
@@ -56,14 +51,12 @@ public class GalleryTouchListener implements View.OnTouchListener {
             case 2:
                 if (galleryActivity.viewMode == 1) {
                     int touchX = (int) motionEvent.getX();
-                    motionEvent.getY();
                     galleryActivity.seekBar.setMax(100);
                     galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyVerticalValue(galleryActivity.seekValue);
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                 } else {
                     int touchX = (int) motionEvent.getX();
-                    motionEvent.getY();
                     galleryActivity.seekBar.setMax(100);
                     galleryActivity.seekValue = touchX * 100 / width;
                     galleryActivity.applyHorizontalValue(galleryActivity.seekValue);

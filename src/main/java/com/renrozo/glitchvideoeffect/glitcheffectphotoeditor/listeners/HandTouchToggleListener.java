@@ -17,22 +17,18 @@ public class HandTouchToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This is a Boolean object, since toString is called on it. A null value would throw when
-        // the if unboxes it.
         if (activity.handTouchEnabled) {
             // currently enabled → disable
             if (activity.editMode == 1) {
                 // Turning hand touch off reapplies the level of the current edit mode. Mode 1 uses
                 // its own level, and any other mode uses the second-mode level.
                 activity.applyFirstModeLevel(activity.firstModeLevel);
-                new StringBuilder().append("secondif ").append(activity.handTouchEnabled.toString()).toString();
             } else {
                 activity.applySecondModeLevel(activity.secondModeLevel);
             }
             activity.handTouchButton.setImageResource(2131165390);
             activity.handTouchButton.setPadding(15, 15, 15, 15);
             activity.handTouchEnabled = false;
-            new StringBuilder().append("secondelse ").append(activity.handTouchEnabled.toString()).toString();
         } else {
             // currently disabled → enable
             activity.handTouchEnabled = true;
@@ -43,7 +39,6 @@ public class HandTouchToggleListener implements View.OnClickListener {
             activity.effectGroup.removeEffect(activity.glitchEffect);
             activity.effectGroup.removeEffect(activity.filterEffect);
             activity.effectGroup.addEffect(activity.handEffect);
-            new StringBuilder().append("Handtouchd ").append(activity.handTouchEnabled.toString()).toString();
         }
     }
 }

@@ -16,8 +16,6 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public void onScanCompleted(String path, Uri uri) {
-        new StringBuilder().append("Scanned ").append(path).append(":");
-        new StringBuilder().append("-> uri=").append(uri);
         Intent intent = new Intent(this.activity, PreviewShortActivity.class);
         intent.putExtra("ImagePathUri", Uri.parse(path));
         // Sent as the string "0", so the receiver must read it with getStringExtra.

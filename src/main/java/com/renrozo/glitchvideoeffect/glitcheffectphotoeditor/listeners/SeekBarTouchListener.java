@@ -29,7 +29,6 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             if (activity.editMode == 1) {
                 int progress = (int) event.getX();
-                int y = (int) event.getY();
                 // With stepSize 1000, a touch at x = 350 gives progress 35.
                 // Max is fixed at 100 on every event, so the computed progress is clamped to it by
                 // the seek bar.
@@ -37,28 +36,23 @@ public class SeekBarTouchListener implements View.OnTouchListener {
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applyFirstModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
-                new StringBuilder().append("Down ").append(activity.seekBar).toString();
             } else {
                 int progress = (int) event.getX();
-                int y = (int) event.getY();
                 activity.seekBar.setMax((int) 100);
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applySecondModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
-                new StringBuilder().append("Down ").append(activity.seekBar).toString();
             }
         }
         else if (action == MotionEvent.ACTION_MOVE) {
             if (activity.editMode == 1) {
                 int progress = (int) event.getX();
-                int y = (int) event.getY();
                 activity.seekBar.setMax(100);
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applyFirstModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
             } else {
                 int progress = (int) event.getX();
-                int y = (int) event.getY();
                 activity.seekBar.setMax(100);
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applySecondModeLevel(activity.touchProgress);

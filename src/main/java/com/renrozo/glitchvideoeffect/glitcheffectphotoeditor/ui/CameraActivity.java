@@ -94,7 +94,7 @@ public class CameraActivity extends BaseActivity {
     public Effect filterEffect, previousFilterEffect, glitchEffect, handEffect;
     public GlitchEffect currentGlitch;
     public int[] glitchResources;
-    public Boolean handTouchEnabled = false;
+    public boolean handTouchEnabled = false;
     public int editMode = 1;
     public int firstModeLevel = 50, secondModeLevel = 50, touchProgress;
     public ImageView handTouchButton;

@@ -35,7 +35,6 @@ import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners.BaseActiv
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper;
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.MediaState;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
@@ -154,9 +153,6 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         // Mode 0 previews a photo, modes 1 and 2 preview a video
         if (ImageActivity.pendingRequest == 0) {
             MediaState.mediaType = 0;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Photoshown ");
-            sb.append(ImageActivity.pendingRequest);
             previewImage.setVisibility(0);
             videoView.setVisibility(8);
             photoLabel.setVisibility(0);
@@ -174,22 +170,11 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         // MediaState.mediaType keeps its previous value.
         if (ImageActivity.pendingRequest == 1 || ImageActivity.pendingRequest == 2) {
             MediaState.mediaType = 1;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Videoshown ");
-            sb2.append(ImageActivity.pendingRequest);
             videoView.setVisibility(0);
             previewImage.setVisibility(8);
             photoLabel.setVisibility(8);
             videoLabel.setVisibility(0);
             videoPath = getIntent().getStringExtra("VideoPath");
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("previewvideo ");
-            sb3.append(videoPath);
-            File file = new File(videoPath);
-            Uri parse = Uri.parse(file.toString());
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(file.toString());
-            sb4.append(" Got");
             videoView.setVideoPath(videoPath);
             // Seek-bar progress is treated as milliseconds here and in onProgressChanged, so the
             // bar's max must be the video duration in ms. Progress is normally 0 at this point, so
