@@ -19,10 +19,9 @@ public class GalleryTouchListener implements View.OnTouchListener {
     // Maps the touch x position across the view width to a 0-100 value.
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down and move set the
-        // value. Up only ends the hand-touch gesture.
+        // Down and move set the value. Up only ends the hand-touch gesture.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // viewMode 1 applies the value vertically. Every other mode applies it
                 // horizontally.
                 if (galleryActivity.viewMode == 1) {
@@ -41,14 +40,14 @@ public class GalleryTouchListener implements View.OnTouchListener {
                     galleryActivity.seekBar.setProgress(galleryActivity.seekValue);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // touchHelper is told the gesture ended only while hand touch is enabled.
                 if (galleryActivity.handTouchEnabled) {
                     galleryActivity.touchHelper.onTouchEnd();
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (galleryActivity.viewMode == 1) {
                     int touchX = (int) motionEvent.getX();
                     galleryActivity.seekBar.setMax(100);

@@ -25,7 +25,7 @@ public class GoToImageClickListener implements DialogInterface.OnClickListener {
             activity.releaseResources();
 
             Intent localIntent = new Intent(activity, ImageActivity.class);
-            localIntent.addFlags(1073741824);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             activity.startActivity(localIntent);
             // Finishing after the start removes this screen from the back stack.
             activity.finish();

@@ -22,8 +22,7 @@ public class ResetTabsClickListener implements View.OnClickListener {
         this.activity.firstTabIndicator.setBackgroundColor(Color.parseColor("#ffff7c00"));
         this.activity.secondTabIndicator.setBackgroundColor(Color.parseColor("#000000"));
         this.activity.extraTabIndicator.setBackgroundColor(Color.parseColor("#000000"));
-        // 8 equals View.GONE, so these panels take no layout space.
-        this.activity.secondTabContent.setVisibility(8);
-        this.activity.extraPanel.setVisibility(8);
+        this.activity.secondTabContent.setVisibility(View.GONE);
+        this.activity.extraPanel.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Toast.makeText(activity, "can't play video", 1).show();
+        Toast.makeText(activity, "can't play video", Toast.LENGTH_LONG).show();
         // Returning true marks the error handled, so the completion listener is not called after
         // this toast.
         return true;

@@ -286,13 +286,12 @@ public class ImageActivity extends BaseActivity {
     // never triggers two branches.
     switch (requestCode) {
       // result of the crop screen
-      case 6709:
+      case Crop.REQUEST_CROP:
         handleCropResult(resultCode, imageReturnedIntent);
         break;
     }
 
-    // -1 is Activity.RESULT_OK.
-    if ((requestCode == PICK_PHOTO_REQUEST) && imageReturnedIntent != null && resultCode == -1) {
+    if ((requestCode == PICK_PHOTO_REQUEST) && imageReturnedIntent != null && resultCode == RESULT_OK) {
       // The DATA column holds the file path. It is saved to MediaState.sourcePath before cropping,
       // while the crop itself works from the content Uri. With no cursor or no DATA column the
       // path is null, and the crop goes ahead.
@@ -309,7 +308,7 @@ public class ImageActivity extends BaseActivity {
       MediaState.sourcePath=Path;
       startCrop(imageReturnedIntent.getData());
 
-    } else if ((requestCode == PICK_VIDEO_REQUEST) && resultCode == -1) {
+    } else if ((requestCode == PICK_VIDEO_REQUEST) && resultCode == RESULT_OK) {
 
       // getPathFromUri returns null only when the query yields no cursor. In that case no screen
       // is opened.
@@ -349,10 +348,10 @@ public class ImageActivity extends BaseActivity {
   /**
    * On RESULT_OK this decodes the cropped image, writes it as a quality-100 JPEG to
    * /temp/<tempFileName>.jpg, and hands the crop output to MainActivity through MediaState. Result
-   * code 404 carries the cropper's error.
+   * code Crop.RESULT_ERROR carries the cropper's error.
    */
   private void handleCropResult(final int resultCode, final Intent imageReturnedIntent) {
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       final Uri resultUri = Crop.getOutput(imageReturnedIntent);
 
       Bitmap src = null;
@@ -386,7 +385,7 @@ public class ImageActivity extends BaseActivity {
       // outputPath points at the cropper's output file, not at the re-encoded copy in /temp.
       MediaState.outputPath = "file://" + resultUri.getPath();
       startActivity(mainIntent);
-    } else if (resultCode == 404) {
+    } else if (resultCode == Crop.RESULT_ERROR) {
       final Throwable error = Crop.getError(imageReturnedIntent);
       Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -1,11 +1,13 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -87,10 +89,9 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         builder.setMessage(2131623990).setCancelable(true).setNegativeButton("No", new ConfirmNoListener(this)).setPositiveButton("Yes", new ConfirmYesListener(this));
         confirmDialog = builder.create();
         confirmDialog.show();
-        // -2 and -1 are the negative ("No") and positive ("Yes") button ids. The colours are
-        // applied only after show().
-        confirmDialog.getButton(-2).setTextColor(getResources().getColor(R.color.text_Active));
-        confirmDialog.getButton(-1).setTextColor(getResources().getColor(R.color.text_Active));
+        // The colours are applied only after show().
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_Active));
+        confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_Active));
     }
 
     public boolean isPackageInstalled(String packageName) {
@@ -107,8 +108,8 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         builder.setMessage(2131623991).setCancelable(true).setNegativeButton("No", new DeleteNoListener(this)).setPositiveButton("Yes", new DeleteYesListener(this));
         confirmDialog = builder.create();
         confirmDialog.show();
-        confirmDialog.getButton(-2).setTextColor(getResources().getColor(R.color.text_Active));
-        confirmDialog.getButton(-1).setTextColor(getResources().getColor(R.color.text_Active));
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_Active));
+        confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_Active));
     }
 
     @Override
@@ -139,7 +140,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         saveButton = (LinearLayout) findViewById(R.id.save_id);
         shareButton = (LinearLayout) findViewById(R.id.share_id);
         overlayImage = (ImageView) findViewById(R.id.overlay_id);
-        overlayImage.setVisibility(8);
+        overlayImage.setVisibility(View.GONE);
         controlsLayout = (LinearLayout) findViewById(R.id.controls_id);
         currentTimeText = (TextView) findViewById(R.id.tv_current_time);
         durationText = (TextView) findViewById(R.id.tv_duration);
@@ -153,15 +154,15 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         // Mode 0 previews a photo, modes 1 and 2 preview a video
         if (ImageActivity.pendingRequest == 0) {
             MediaState.mediaType = 0;
-            previewImage.setVisibility(0);
-            videoView.setVisibility(8);
-            photoLabel.setVisibility(0);
-            videoLabel.setVisibility(8);
+            previewImage.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
+            photoLabel.setVisibility(View.VISIBLE);
+            videoLabel.setVisibility(View.GONE);
             // INVISIBLE rather than GONE, so the seek row still takes its space and the layout
             // does not shift between photo and video mode.
-            seekLayout.setVisibility(4);
-            overlayImage.setVisibility(8);
-            mediaContainer.setVisibility(8);
+            seekLayout.setVisibility(View.INVISIBLE);
+            overlayImage.setVisibility(View.GONE);
+            mediaContainer.setVisibility(View.GONE);
             mediaContainer.setClickable(false);
             previewUri = (Uri) getIntent().getParcelableExtra("ImagePathUri");
             previewImage.setImageURI(previewUri);
@@ -170,10 +171,10 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         // MediaState.mediaType keeps its previous value.
         if (ImageActivity.pendingRequest == 1 || ImageActivity.pendingRequest == 2) {
             MediaState.mediaType = 1;
-            videoView.setVisibility(0);
-            previewImage.setVisibility(8);
-            photoLabel.setVisibility(8);
-            videoLabel.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
+            previewImage.setVisibility(View.GONE);
+            photoLabel.setVisibility(View.GONE);
+            videoLabel.setVisibility(View.VISIBLE);
             videoPath = getIntent().getStringExtra("VideoPath");
             videoView.setVideoPath(videoPath);
             // Seek-bar progress is treated as milliseconds here and in onProgressChanged, so the
@@ -181,7 +182,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
             // playback starts from the beginning.
             videoView.seekTo(seekBar.getProgress());
             videoView.start();
-            overlayImage.setVisibility(8);
+            overlayImage.setVisibility(View.GONE);
             // The first progress update runs 200 ms after start, on the main thread.
             handler.postDelayed(progressUpdater, 200);
         }
@@ -217,7 +218,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     public void onResume() {
         super.onResume();
         if (ImageActivity.pendingRequest == 0) {
-            overlayImage.setVisibility(8);
+            overlayImage.setVisibility(View.GONE);
         }
         // This runs in both modes, and the overlay is raised above its siblings even when it is
         // hidden.
