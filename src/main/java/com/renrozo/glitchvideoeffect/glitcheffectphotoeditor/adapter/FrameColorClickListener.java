@@ -11,13 +11,10 @@ import android.view.View;
 public class FrameColorClickListener implements View.OnClickListener {
     public final int position;
     public final FrameAdapter adapter;
-    public int selectedIndex;
 
     public FrameColorClickListener(FrameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
-        // Starts equal to position and is used as the row index into colorPairs.
-        this.selectedIndex = position;
     }
 
     @Override
@@ -31,39 +28,39 @@ public class FrameColorClickListener implements View.OnClickListener {
         // colorViews needs at least frameCount entries, and each colorPairs row needs two colours.
         switch (frameCount) {
             case 2:
-                adapter.colorViews[0].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[0].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[1].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[1].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
                 break;
             case 3:
-                adapter.colorViews[0].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[0].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[1].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[1].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[2].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[2].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
                 break;
             case 4:
-                adapter.colorViews[0].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[0].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[1].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[1].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[2].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[2].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[3].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[3].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
                 break;
             case 5:
-                adapter.colorViews[0].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[0].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[1].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[1].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[2].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[2].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[3].setColorFilter((int)(adapter.colorPairs[selectedIndex][1]),
+                adapter.colorViews[3].setColorFilter(adapter.colorPairs[position][1],
                         PorterDuff.Mode.MULTIPLY);
-                adapter.colorViews[4].setColorFilter((int)(adapter.colorPairs[selectedIndex][0]),
+                adapter.colorViews[4].setColorFilter(adapter.colorPairs[position][0],
                         PorterDuff.Mode.MULTIPLY);
                 break;
             default:

@@ -1,6 +1,5 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,9 +18,7 @@ public class CameraModeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (cameraActivity.captureMode == 0) {
-
-            Activity activity = (Activity) cameraActivity;
-            cameraActivity.requestCameraPermission(activity);
+            cameraActivity.requestCameraPermission(cameraActivity);
         } else {
 
             Intent intent = new Intent(cameraActivity, ImageActivity.class);

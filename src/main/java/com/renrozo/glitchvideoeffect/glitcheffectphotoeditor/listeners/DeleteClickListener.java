@@ -1,6 +1,5 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
@@ -18,7 +17,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // 0 opens the close dialog, and 1 or 2 opens the delete dialog. Any other value does
         // nothing.
         if (ImageActivity.pendingRequest == 0) {
-            activity.showCloseDialog((Activity) activity);
+            activity.showCloseDialog(activity);
         }
         // Read again after the first branch. Both checks run on every tap.
         int request = ImageActivity.pendingRequest;

@@ -1,6 +1,5 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +17,7 @@ public class GalleryBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // launchMode 0 shows the exit dialog and stays. Any other value returns to ImageActivity.
         if (activity.launchMode == 0) {
-            activity.showExitDialog((Activity) activity);
+            activity.showExitDialog(activity);
             return;
         }
 

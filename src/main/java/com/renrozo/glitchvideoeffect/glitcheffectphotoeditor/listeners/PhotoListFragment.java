@@ -70,10 +70,10 @@ public class PhotoListFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_photo_list, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvPhotosList);
-        this.emptyImage = (ImageView) inflate.findViewById(R.id.error_img);
-        this.emptyText = (TextView) inflate.findViewById(R.id.notFound);
-        this.emptyMessage = (TextView) inflate.findViewById(R.id.notFoundShortly);
+        this.recyclerView = inflate.findViewById(R.id.rvPhotosList);
+        this.emptyImage = inflate.findViewById(R.id.error_img);
+        this.emptyText = inflate.findViewById(R.id.notFound);
+        this.emptyMessage = inflate.findViewById(R.id.notFoundShortly);
         this.context = getActivity();
         // Two columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);

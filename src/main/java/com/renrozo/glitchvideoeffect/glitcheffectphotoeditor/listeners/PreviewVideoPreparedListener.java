@@ -23,7 +23,7 @@ public class PreviewVideoPreparedListener implements MediaPlayer.OnPreparedListe
         previewActivity.seekBar.setMax(previewActivity.durationMs);
         previewActivity.currentTimeView.setText("00:00");
         try {
-            previewActivity.durationView.setText("" + PreviewActivity.formatTime((long) previewActivity.durationMs));
+            previewActivity.durationView.setText("" + PreviewActivity.formatTime(previewActivity.durationMs));
         } catch (ParseException e) {
             e.printStackTrace();
         }

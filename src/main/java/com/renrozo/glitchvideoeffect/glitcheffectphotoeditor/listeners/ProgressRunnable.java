@@ -21,7 +21,7 @@ public class ProgressRunnable implements  Runnable {
 
             // formatTime declares ParseException. On failure the previous text stays shown.
             try {
-                activity.currentTimeText.setText("" + PreviewShortActivity.formatTime((long) currentPosition));
+                activity.currentTimeText.setText("" + PreviewShortActivity.formatTime(currentPosition));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -41,7 +41,7 @@ public class ProgressRunnable implements  Runnable {
         activity.seekBar.setProgress(activity.durationMs);
 
         try {
-            activity.currentTimeText.setText("" + PreviewShortActivity.formatTime((long) activity.durationMs));
+            activity.currentTimeText.setText("" + PreviewShortActivity.formatTime(activity.durationMs));
         } catch (ParseException e) {
             e.printStackTrace();
         }

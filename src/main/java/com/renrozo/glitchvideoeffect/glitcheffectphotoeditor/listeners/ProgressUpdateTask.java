@@ -23,7 +23,7 @@ public class ProgressUpdateTask implements Runnable {
             int currentPosition = previewActivity.videoView.getCurrentPosition();
             previewActivity.seekBar.setProgress(currentPosition);
             try {
-                previewActivity.currentTimeView.setText("" + PreviewActivity.formatTime((long) currentPosition));
+                previewActivity.currentTimeView.setText("" + PreviewActivity.formatTime(currentPosition));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -44,7 +44,7 @@ public class ProgressUpdateTask implements Runnable {
             // polling stops.
             previewActivity.seekBar.setProgress(previewActivity.durationMs);
             try {
-                previewActivity.currentTimeView.setText("" + PreviewActivity.formatTime((long) previewActivity.durationMs));
+                previewActivity.currentTimeView.setText("" + PreviewActivity.formatTime(previewActivity.durationMs));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -32,13 +32,13 @@ public class SeekBarTouchListener implements View.OnTouchListener {
                 // With stepSize 1000, a touch at x = 350 gives progress 35.
                 // Max is fixed at 100 on every event, so the computed progress is clamped to it by
                 // the seek bar.
-                activity.seekBar.setMax((int) 100);
+                activity.seekBar.setMax(100);
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applyFirstModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);
             } else {
                 int progress = (int) event.getX();
-                activity.seekBar.setMax((int) 100);
+                activity.seekBar.setMax(100);
                 activity.touchProgress = progress * 100 / stepSize;
                 activity.applySecondModeLevel(activity.touchProgress);
                 activity.seekBar.setProgress(activity.touchProgress);

@@ -1,6 +1,5 @@
 package com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.ui.ImageActivity;
@@ -19,7 +18,7 @@ public class ShareMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ImageActivity.pendingRequest == 0) {
-            previewActivity.shareImage((Activity) previewActivity);
+            previewActivity.shareImage(previewActivity);
         }
         if (ImageActivity.pendingRequest == 1 || ImageActivity.pendingRequest == 2) {
             previewActivity.shareVideo(previewActivity);

@@ -57,10 +57,10 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_photo_list, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvPhotosList);
-        this.emptyImage = (ImageView) inflate.findViewById(R.id.error_img);
-        this.emptyText = (TextView) inflate.findViewById(R.id.notFound);
-        this.emptyMessage = (TextView) inflate.findViewById(R.id.notFoundShortly);
+        this.recyclerView = inflate.findViewById(R.id.rvPhotosList);
+        this.emptyImage = inflate.findViewById(R.id.error_img);
+        this.emptyText = inflate.findViewById(R.id.notFound);
+        this.emptyMessage = inflate.findViewById(R.id.notFoundShortly);
         this.context = getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);
         this.recyclerView.addItemDecoration(new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.SpacingItemDecoration(this.context, R.dimen.padding_card_view));

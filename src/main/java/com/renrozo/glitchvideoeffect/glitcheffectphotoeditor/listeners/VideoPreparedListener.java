@@ -21,7 +21,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.seekBar.setMax(activity.durationMs);
         activity.currentTimeText.setText("00:00");
         try {
-            activity.durationText.setText("" + PreviewShortActivity.formatTime((long) activity.durationMs));
+            activity.durationText.setText("" + PreviewShortActivity.formatTime(activity.durationMs));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class ImageActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_image);
 
-    LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
+    LinearLayout adContainer = this.findViewById(R.id.banner_container);
     BannerHelper.showBanner(this, adContainer);
 
     appFolderName = getResources().getString(R.string.app_folderName);
@@ -85,9 +85,9 @@ public class ImageActivity extends BaseActivity {
       folderReady = file.mkdirs();
     }
 
-    galleryLayout = (LinearLayout) findViewById(R.id.galleryLayout);
-    creationLayout = (LinearLayout) findViewById(R.id.creationLayout);
-    cameraLayout = (LinearLayout) findViewById(R.id.cameraLayout);
+    galleryLayout = findViewById(R.id.galleryLayout);
+    creationLayout = findViewById(R.id.creationLayout);
+    cameraLayout = findViewById(R.id.cameraLayout);
     galleryLayout.setOnClickListener(new GalleryClickListener(this));
     cameraLayout.setOnClickListener(new CameraClickListener(this));
     creationLayout.setOnClickListener(new CreationClickListener(this));
@@ -124,7 +124,7 @@ public class ImageActivity extends BaseActivity {
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED
                 || cameraPerm != PackageManager.PERMISSION_GRANTED
                 || audioPerm != PackageManager.PERMISSION_GRANTED) {
-              showSettingsDialog((Activity) this);
+              showSettingsDialog(this);
             }
           } else {
 
@@ -156,7 +156,7 @@ public class ImageActivity extends BaseActivity {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
-              showSettingsDialog((Activity) this);
+              showSettingsDialog(this);
             }
           }
         } else {
@@ -187,7 +187,7 @@ public class ImageActivity extends BaseActivity {
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED
                 || cameraPerm != PackageManager.PERMISSION_GRANTED
                 || audioPerm != PackageManager.PERMISSION_GRANTED) {
-              showSettingsDialog((Activity) this);
+              showSettingsDialog(this);
             }
           } else {
 
@@ -488,8 +488,8 @@ public class ImageActivity extends BaseActivity {
     dialog.setContentView(R.layout.photo_option_dialog);
     dialog.setCanceledOnTouchOutside(true);
 
-    LinearLayout cameraDiaLayout = (LinearLayout) dialog.findViewById(R.id.cameraDiaLayout);
-    LinearLayout galleryDiaLayout = (LinearLayout) dialog.findViewById(R.id.galleryDiaLayout);
+    LinearLayout cameraDiaLayout = dialog.findViewById(R.id.cameraDiaLayout);
+    LinearLayout galleryDiaLayout = dialog.findViewById(R.id.galleryDiaLayout);
 
     galleryDiaLayout.setOnClickListener(new PickPhotoDialogListener(this,dialog));
     cameraDiaLayout.setOnClickListener(new PickVideoDialogListener(this,dialog));

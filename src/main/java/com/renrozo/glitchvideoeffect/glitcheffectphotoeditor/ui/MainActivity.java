@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        BannerHelper.showBanner(this, (LinearLayout) findViewById(R.id.main_banner));
+        BannerHelper.showBanner(this, findViewById(R.id.main_banner));
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         admobInterstitial = BannerHelper.loadInterstitial(this);

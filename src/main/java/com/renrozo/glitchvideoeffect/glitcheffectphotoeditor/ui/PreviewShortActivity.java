@@ -123,33 +123,33 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_previewshort);
-        BannerHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
-        imagePathUri = (Uri) getIntent().getParcelableExtra("ImagePathUri");
+        setContentView(R.layout.activity_previewshort);
+        BannerHelper.showBanner(this, findViewById(R.id.adViewContainer));
+        imagePathUri = getIntent().getParcelableExtra("ImagePathUri");
         // A builder with nothing enabled yields a VM policy with no checks, and it replaces the
         // previous policy for the whole process.
         StrictMode.VmPolicy build = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(build);
-        mediaContainer = (RelativeLayout) findViewById(R.id.media_container_id);
-        homeButton = (LinearLayout) findViewById(R.id.home);
-        backButton = (ImageView) findViewById(R.id.backArrow);
-        cancelButton = (LinearLayout) findViewById(R.id.cancel);
-        moreButton = (LinearLayout) findViewById(R.id.more_id);
-        seekLayout = (LinearLayout) findViewById(R.id.seek_layout_id);
-        editButton = (LinearLayout) findViewById(R.id.edit_id);
-        saveButton = (LinearLayout) findViewById(R.id.save_id);
-        shareButton = (LinearLayout) findViewById(R.id.share_id);
-        overlayImage = (ImageView) findViewById(R.id.overlay_id);
+        mediaContainer = findViewById(R.id.media_container_id);
+        homeButton = findViewById(R.id.home);
+        backButton = findViewById(R.id.backArrow);
+        cancelButton = findViewById(R.id.cancel);
+        moreButton = findViewById(R.id.more_id);
+        seekLayout = findViewById(R.id.seek_layout_id);
+        editButton = findViewById(R.id.edit_id);
+        saveButton = findViewById(R.id.save_id);
+        shareButton = findViewById(R.id.share_id);
+        overlayImage = findViewById(R.id.overlay_id);
         overlayImage.setVisibility(View.GONE);
-        controlsLayout = (LinearLayout) findViewById(R.id.controls_id);
-        currentTimeText = (TextView) findViewById(R.id.tv_current_time);
-        durationText = (TextView) findViewById(R.id.tv_duration);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar_id);
+        controlsLayout = findViewById(R.id.controls_id);
+        currentTimeText = findViewById(R.id.tv_current_time);
+        durationText = findViewById(R.id.tv_duration);
+        seekBar = findViewById(R.id.seek_bar_id);
         seekBar.setOnSeekBarChangeListener(this);
-        videoView = (VideoView) findViewById(R.id.video_view_id);
-        previewImage = (ImageView) findViewById(R.id.preview_image);
-        photoLabel = (TextView) findViewById(R.id.tv_preview_photo);
-        videoLabel = (TextView) findViewById(R.id.tv_preview_video);
+        videoView = findViewById(R.id.video_view_id);
+        previewImage = findViewById(R.id.preview_image);
+        photoLabel = findViewById(R.id.tv_preview_photo);
+        videoLabel = findViewById(R.id.tv_preview_video);
         backButton.setOnClickListener(new BackClickListener(this));
         // Mode 0 previews a photo, modes 1 and 2 preview a video
         if (ImageActivity.pendingRequest == 0) {
@@ -164,7 +164,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
             overlayImage.setVisibility(View.GONE);
             mediaContainer.setVisibility(View.GONE);
             mediaContainer.setClickable(false);
-            previewUri = (Uri) getIntent().getParcelableExtra("ImagePathUri");
+            previewUri = getIntent().getParcelableExtra("ImagePathUri");
             previewImage.setImageURI(previewUri);
         }
         // Any pendingRequest other than 0, 1 or 2 matches neither branch. No preview is shown and
@@ -207,7 +207,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         if (fromUser) {
             videoView.seekTo(progress);
             try {
-                currentTimeText.setText("" + formatTime((long) progress));
+                currentTimeText.setText("" + formatTime(progress));
             } catch (java.text.ParseException e) {
                 e.printStackTrace();
             }
