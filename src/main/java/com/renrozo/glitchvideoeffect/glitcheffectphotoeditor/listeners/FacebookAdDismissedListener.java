@@ -35,6 +35,6 @@ public class FacebookAdDismissedListener extends AbstractAdListener {
         Bitmap bTemp = Bitmap.createBitmap(b, 50, 50, b.getWidth() - 50, b.getHeight() - 100);
         owner.activity.capturedBitmap = bTemp;
         MainActivity.setControlsEnabled(owner.activity.controlsLayout, false);
-        owner.activity.new SaveTask(null).execute();
+        owner.activity.new SaveTask().execute();
     }
 }

@@ -26,7 +26,7 @@ public class FrameCount4ClickListener implements View.OnClickListener {
         this.activity.updateFrames(1, 4);
         this.activity.frameCount = 4;
         // frameCount is set before LoadFramesTask starts.
-        this.activity.new LoadFramesTask(null).execute();
+        this.activity.new LoadFramesTask().execute();
         this.activity.frameAdapter = new com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.adapter.FrameAdapter(this.colorPairs, this.activity.frameViews, this.activity.getApplicationContext());
         this.activity.framesView.setAdapter(this.activity.frameAdapter);
     }

@@ -34,6 +34,6 @@ public class InterstitialClosedListener extends AdListener {
         owner.activity.capturedBitmap = bTemp;
         // Controls are disabled before the save starts so no edits happen while it runs.
         MainActivity.setControlsEnabled(owner.activity.controlsLayout, false);
-        owner.activity.new SaveTask(null).execute();
+        owner.activity.new SaveTask().execute();
     }
 }

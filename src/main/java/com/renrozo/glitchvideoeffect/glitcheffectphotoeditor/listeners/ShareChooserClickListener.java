@@ -25,16 +25,10 @@ public class ShareChooserClickListener implements View.OnClickListener {
         // Image flow. The file is shared through a content URI from FileProvider rather than a raw
         // path.
         if (ImageActivity.pendingRequest == 0) {
-            Uri uriForFile;
-            Intent intent = new Intent("com.renrozo.glitchvideoeffect.photovideoeditor.provider");
             // The authority must match a provider declared in the manifest. getUriForFile throws
             // IllegalArgumentException when the file lies outside that provider's configured
             // paths.
-            uriForFile = FileProvider.getUriForFile(activity.getApplicationContext(), "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.previewUri.toString()));
-            intent.setDataAndType(uriForFile, activity.getContentResolver().getType(uriForFile));
-            intent.setData(uriForFile);
-            // The same URI is read back from the intent and attached as EXTRA_STREAM below.
-            uriForFile = intent.getData();
+            Uri uriForFile = FileProvider.getUriForFile(activity.getApplicationContext(), "com.renrozo.glitchvideoeffect.photovideoeditor.provider", new File(activity.previewUri.toString()));
             String str = "Download Best " + activity.getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
             Intent intent2 = new Intent(Intent.ACTION_SEND);
             intent2.setType("image/*");

@@ -46,7 +46,7 @@ public class ShowAdThenSaveListener implements View.OnClickListener {
                 Bitmap bTemp = Bitmap.createBitmap(b, 50, 50, b.getWidth() - 50, b.getHeight() - 100);
                 activity.capturedBitmap = bTemp;
                 MainActivity.setControlsEnabled(activity.controlsLayout, false);
-                activity.new SaveTask(null).execute();
+                activity.new SaveTask().execute();
             }
         }
     }

@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
         // Starts with the count chosen last, the one the frame list and the move bar read.
         frameCount = preferences.getInt("FrameCount", 2);
         updateFrames(1, frameCount);
-        new LoadFramesTask(null).execute();
+        new LoadFramesTask().execute();
         frameAdapter = new FrameAdapter(colorPairs, frameViews, getApplicationContext());
         framesView.setAdapter(frameAdapter);
     }
@@ -170,9 +170,6 @@ public class MainActivity extends BaseActivity {
      * Decodes the photo named by MediaState.outputPath and puts it into the shown copies.
      */
     public class LoadFramesTask extends AsyncTask<Void, Void, Bitmap> {
-        public LoadFramesTask(Object unused) {
-        }
-
         @Override
         protected Bitmap doInBackground(Void... voids) {
             // A crop hands over a file:// URI, a camera capture a plain path (whose name holds ':',
@@ -197,9 +194,6 @@ public class MainActivity extends BaseActivity {
      * in; MediaScanListener opens the preview. A failed write is told, and opens nothing.
      */
     public class SaveTask extends AsyncTask<Void, Void, String> {
-        public SaveTask(Object unused) {
-        }
-
         @Override
         protected String doInBackground(Void... voids) {
             // <external storage>/<app_images_folder_name>/<app_images_folder_name_privacy>, where

@@ -81,7 +81,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
     public static String formatTime(long millis) throws java.text.ParseException {
         // Shows total minutes and the remaining seconds, with minutes not capped at 59. For
         // example, 125000 ms gives "02:05" and 3725000 ms gives "62:05".
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     public void showCloseDialog(Activity mActivity) {
@@ -128,8 +128,7 @@ public class PreviewShortActivity extends BaseActivity implements SeekBar.OnSeek
         imagePathUri = getIntent().getParcelableExtra("ImagePathUri");
         // A builder with nothing enabled yields a VM policy with no checks, and it replaces the
         // previous policy for the whole process.
-        StrictMode.VmPolicy build = new StrictMode.VmPolicy.Builder().build();
-        StrictMode.setVmPolicy(build);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         mediaContainer = findViewById(R.id.media_container_id);
         homeButton = findViewById(R.id.home);
         backButton = findViewById(R.id.backArrow);
