@@ -19,8 +19,8 @@ public class InterstitialLoadFailedListener extends AdListener {
    * ImageClickListener falls back to it.
    */
   @Override
-  public void onAdFailedToLoad(int i) {
-    super.onAdFailedToLoad(i);
+  public void onAdFailedToLoad(int errorCode) {
+    super.onAdFailedToLoad(errorCode);
     owner.facebookAd = FacebookAdHelper.loadInterstitial(owner.activity);
   }
 }

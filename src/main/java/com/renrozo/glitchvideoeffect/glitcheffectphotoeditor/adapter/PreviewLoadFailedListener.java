@@ -15,8 +15,8 @@ public class PreviewLoadFailedListener extends AdListener {
    * fallback.
    */
   @Override
-  public void onAdFailedToLoad(int i) {
-    super.onAdFailedToLoad(i);
+  public void onAdFailedToLoad(int errorCode) {
+    super.onAdFailedToLoad(errorCode);
     owner.facebookAd = FacebookAdHelper.loadInterstitial(owner.activity);
   }
 }

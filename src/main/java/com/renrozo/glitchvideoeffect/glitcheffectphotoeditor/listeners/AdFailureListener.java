@@ -11,8 +11,8 @@ public class AdFailureListener extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         this.activity.admobInterstitial = com.renrozo.glitchvideoeffect.glitcheffectphotoeditor.util.BannerHelper.loadInterstitial(this.activity);
     }
 }

@@ -35,8 +35,8 @@ public class GalleryHandTouchToggleListener implements View.OnClickListener {
             galleryActivity.handTouchIcon.setImageResource(R.drawable.hand_on);
             galleryActivity.handTouchIcon.setPadding(15, 15, 15, 15);
             // Both listeners are registered each time hand touch is turned on.
-            galleryActivity.touchHelper.register(galleryActivity.handTouchListenerA);
-            galleryActivity.touchHelper.register(galleryActivity.handTouchListenerB);
+            galleryActivity.touchHelper.register(galleryActivity.verticalTouchEndListener);
+            galleryActivity.touchHelper.register(galleryActivity.horizontalTouchEndListener);
         }
     }
 

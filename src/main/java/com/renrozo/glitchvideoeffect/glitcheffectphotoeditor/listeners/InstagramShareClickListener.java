@@ -46,14 +46,14 @@ public class InstagramShareClickListener implements View.OnClickListener {
             // pendingRequest selects what to share: 0 is an image, and 1 or 2 is a video. Any
             // other value does nothing.
             if (ImageActivity.pendingRequest == 0) {
-                String SecondaryText = "Download Best "
+                String message = "Download Best "
                         + activity.getResources().getString(2131623964)
                         + "\n"
                         + "\n"
                         + "https://play.google.com/store/apps/details?id="
                         + activity.getPackageName();
                 Intent share = new Intent("android.intent.action.SEND");
-                share.putExtra("android.intent.extra.SUBJECT", SecondaryText);
+                share.putExtra("android.intent.extra.SUBJECT", message);
                 // The authority must match the provider declared for the app. getUriForFile throws
                 // IllegalArgumentException for a path outside the provider's configured roots.
                 Uri fileUri = FileProvider.getUriForFile(
@@ -80,13 +80,13 @@ public class InstagramShareClickListener implements View.OnClickListener {
                         activity.playButton.setVisibility(View.VISIBLE);
                     }
                 }
-                String SecondaryText = "Download Best "
+                String message = "Download Best "
                         + activity.getResources().getString(2131623964)
                         + "\n\n"
                         + "https://play.google.com/store/apps/details?id="
                         + activity.getPackageName();
                 Intent share = new Intent("android.intent.action.SEND");
-                share.putExtra("android.intent.extra.SUBJECT", SecondaryText);
+                share.putExtra("android.intent.extra.SUBJECT", message);
                 // The video goes through the same provider as images. This start is not inside a
                 // try.
                 Uri fileUri = FileProvider.getUriForFile(

@@ -32,7 +32,7 @@ public class MoveSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 100 maps to offset 0. For example, progress 160 gives i = 60, which puts the
         // outer views at 60 and -60.
         int i = progress - 100;

@@ -69,7 +69,7 @@ public class GallaryActivity extends BaseActivity {
     public TouchHelper touchHelper;
     public int lastVertical, lastHorizontal;
     public ImageView handTouchIcon;
-    public TouchHelper.Listener handTouchListenerA, handTouchListenerB;
+    public TouchHelper.Listener verticalTouchEndListener, horizontalTouchEndListener;
     public EffectGroup filterGroup;
     public Effect currentEffect, frameFilter, previousFrameFilter;
     public GlitchEffect glitchEffect;
@@ -112,13 +112,13 @@ public class GallaryActivity extends BaseActivity {
         muteController = new MuteController(mediaItem);
         touchHelper = new TouchHelper();
         // Hand touch: the value a gesture gave lasts until the finger is lifted.
-        handTouchListenerA = () -> {
+        verticalTouchEndListener = () -> {
             if (viewMode == 1) {
                 applyVerticalValue(0);
                 seekBar.setProgress(0);
             }
         };
-        handTouchListenerB = () -> {
+        horizontalTouchEndListener = () -> {
             if (viewMode != 1) {
                 applyHorizontalValue(0);
                 seekBar.setProgress(0);

@@ -269,11 +269,11 @@ public class ImageActivity extends BaseActivity {
     File f = new File(Environment.getExternalStorageDirectory().toString() + rotatePhotoFoldername);
     f.mkdir();
 
-    // The crop output is named from uuid. tempFileName is a separate clock read that
+    // The crop output is named from one clock read. tempFileName is a separate clock read that
     // handleCropResult uses for the re-encoded copy.
-    String uuid = Long.toString(System.currentTimeMillis());
+    String cropName = Long.toString(System.currentTimeMillis());
     tempFileName = Long.toString(System.currentTimeMillis());
-    Uri imageUri = Uri.fromFile(new File(f, uuid + ".jpg"));
+    Uri imageUri = Uri.fromFile(new File(f, cropName + ".jpg"));
     // The cropper reports back through onActivityResult with the code handled by handleCropResult.
     Crop.of(uri, imageUri).asSquare().start(this);
   }
@@ -298,14 +298,14 @@ public class ImageActivity extends BaseActivity {
       String[] proj = { MediaStore.Images.Media.DATA };
       Cursor cursor = getContentResolver()
               .query(imageReturnedIntent.getData(),proj, null, null, null);
-      String Path = null;
+      String path = null;
       if (cursor != null) {
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndex(proj[0]);
-        if (column_index >= 0) Path = cursor.getString(column_index);
+        if (column_index >= 0) path = cursor.getString(column_index);
         cursor.close();
       }
-      MediaState.sourcePath=Path;
+      MediaState.sourcePath=path;
       startCrop(imageReturnedIntent.getData());
 
     } else if ((requestCode == PICK_VIDEO_REQUEST) && resultCode == RESULT_OK) {
