@@ -72,8 +72,8 @@ public class SaveBitmapTask implements Runnable {
             file2.delete();
         }
         Intent intent3 = new Intent(callback.captureListener.cameraActivity, MainActivity.class);
-        // The path goes through the static AppState.imagePath, not an intent extra, so it must be
-        // set before startActivity.
+        // The path goes through the static MediaState.outputPath, not an intent extra, so it must
+        // be set before startActivity.
         MediaState.outputPath = file.getAbsolutePath();
         callback.captureListener.cameraActivity.startActivity(intent3);
     }
